@@ -1,0 +1,71 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.SlotAssignment;
+
+import java.util.Iterator;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_1856;
+import net.minecraft.class_1860;
+import net.minecraft.class_2371;
+import net.minecraft.class_5455;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Plans a slot for each recipe ingredient when the craft begins, cancelling it
+ * when no assignment exists, and while consuming matches every ingredient only
+ * against the stack in its planned slot, by identity.
+ */
+@Mixin(targets = "net.satisfy.brewery.core.block.entity.BrewstationBlockEntity", remap = false)
+public abstract class BrewstationSlotsMixin {
+
+    @Shadow
+    private class_2371<class_1799> ingredients;
+
+    @Unique
+    private final int[] ldd19$slots = new int[3];
+    @Unique
+    private int ldd19$index = -1;
+    @Unique
+    private boolean ldd19$active;
+
+    /**
+     * State is cleared first, so a cancelled craft leaves matching in its default mode rather than
+     * on a stale plan.
+     */
+    private void ldd19$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo ci) {
+        ldd19$active = false;
+        ldd19$index = -1;
+        if (!SlotAssignment.assignStacks(ingredients, recipe.method_8117(), ldd19$slots)) {
+            ci.cancel();
+            return;
+        }
+        ldd19$active = true;
+    }
+
+    /**
+     * The first call moves the index from -1 to 0, so it always points at the ingredient just
+     * returned.
+     */
+    private Object ldd19$next(Iterator<?> iterator) {
+        ldd19$index++;
+        return iterator.next();
+    }
+
+    /**
+     * With a plan, a stack matches only if it is the very object in the planned slot, so a match
+     * elsewhere is rejected. Ingredients past the third never match.
+     */
+    private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
+        if (!ldd19$active) {
+            return ingredient.method_8093(stack);
+        }
+        return ldd19$index >= 0 && ldd19$index < ldd19$slots.length
+                && ingredients.get(ldd19$slots[ldd19$index]) == stack
+                && ingredient.method_8093(stack);
+    }
+}

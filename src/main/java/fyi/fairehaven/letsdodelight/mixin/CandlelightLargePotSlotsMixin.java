@@ -1,0 +1,74 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.CookingPotSlotPlan;
+
+import java.util.Arrays;
+import java.util.Iterator;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1799;
+import net.minecraft.class_1856;
+import net.minecraft.class_1860;
+import net.minecraft.class_5455;
+import net.satisfy.farm_and_charm.core.recipe.CookingPotRecipe;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * For cooking pot recipes, plans a slot for each ingredient when the craft
+ * begins, cancelling it when no plan exists, and while consuming matches every
+ * ingredient only against the stack in its planned slot, by identity.
+ */
+@Mixin(targets = "net.satisfy.candlelight.core.block.entity.LargeCookingPotBlockEntity", remap = false)
+public abstract class CandlelightLargePotSlotsMixin {
+
+    @Unique
+    private final int[] ldd19$slots = new int[6];
+    @Unique
+    private int ldd19$ingredient = -1;
+    @Unique
+    private boolean ldd19$ready;
+
+    /**
+     * Reset comes first, so a recipe of another type keeps default matching instead of reusing the
+     * previous craft's plan.
+     */
+    private void ldd19$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo ci) {
+        Arrays.fill(ldd19$slots, -1);
+        ldd19$ingredient = -1;
+        ldd19$ready = false;
+        if (!(recipe instanceof CookingPotRecipe)) {
+            return;
+        }
+        if (!CookingPotSlotPlan.assign((class_1263) (Object) this, recipe.method_8117(), ldd19$slots)) {
+            ci.cancel();
+            return;
+        }
+        ldd19$ready = true;
+    }
+
+    /**
+     * The index advances only after next() returns, so it tracks the ingredient just handed out; a
+     * throwing next() leaves it unchanged.
+     */
+    private Object ldd19$next(Iterator<?> iterator) {
+        Object ingredient = iterator.next();
+        ldd19$ingredient++;
+        return ingredient;
+    }
+
+    private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
+        if (!ldd19$ready) {
+            return ingredient.method_8093(stack);
+        }
+        int index = ldd19$ingredient;
+        // With a plan, an ingredient beyond the sixth, or one left at -1, matches nothing.
+        if (index < 0 || index >= 6 || ldd19$slots[index] < 0) {
+            return false;
+        }
+        return ((class_1263) (Object) this).method_5438(ldd19$slots[index]) == stack
+                && ingredient.method_8093(stack);
+    }
+}

@@ -1,0 +1,26 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.BowlPlayerReturn;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_3965;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(targets = "net.satisfy.farm_and_charm.core.block.CraftingBowlBlock", remap = false)
+public abstract class Ldd16BowlStirPlayerMixin {
+    /**
+     * Records the interacting player for the bowl at this position with BowlPlayerReturn. The
+     * interaction's result is left untouched.
+     */
+    private void ldd$r16$recordStir(class_2680 state, class_1937 level, class_2338 pos, class_1657 player,
+                                    class_1268 hand, class_3965 hit,
+                                    CallbackInfoReturnable cir) {
+        BowlPlayerReturn.record(level, pos, player);
+    }
+}

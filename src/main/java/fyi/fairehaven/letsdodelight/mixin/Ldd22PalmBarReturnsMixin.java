@@ -1,0 +1,241 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.ContainerRemainderResolver;
+import fyi.fairehaven.letsdodelight.compat.ContainerReturnDispatch;
+import fyi.fairehaven.letsdodelight.compat.PendingContainerReturn;
+import fyi.fairehaven.letsdodelight.compat.SlotAssignment;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1799;
+import net.minecraft.class_2378;
+import net.minecraft.class_2586;
+import net.minecraft.class_5455;
+import net.minecraft.class_7923;
+import net.satisfy.beachparty.core.recipe.PalmBarRecipe;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Returns the container remainders of the ingredients the Palm Bar consumes.
+ *
+ * <p>Each remainder goes into the ingredient slot left free by the recipe when
+ * possible, otherwise through {@link ContainerReturnDispatch}; remainders that
+ * cannot be delivered stay pending and are retried when the next craft
+ * begins.</p>
+ */
+@Mixin(targets = "net.satisfy.beachparty.core.block.entity.PalmBarBlockEntity", remap = false)
+public abstract class Ldd22PalmBarReturnsMixin {
+    /**
+     * Created at the first craft start and kept across crafts. finish returns early while it is
+     * still null.
+     */
+    @Unique private List<PendingContainerReturn> ldd25$owed;
+    /**
+     * The slot from 1 to 4 left unused by this craft's assignment, or -1 when there is none.
+     */
+    @Unique private int ldd25$spare = -1;
+    /**
+     * Set at craft start and cleared by the first finish. consume records remainders only while it
+     * is set.
+     */
+    @Unique private boolean ldd25$active;
+    /**
+     * Used only in debug messages.
+     */
+    @Unique private long ldd26$craftSequence;
+    @Unique private int ldd26$decrements;
+
+    @Unique
+    private static String ldd28$id(class_1799 stack) {
+        // A null or empty stack reports as air.
+        if (stack == null || stack.method_7960()) return "minecraft:air";
+        // If the registry lookup throws, this falls back to the item's own string form.
+        try {
+            return String.valueOf(((class_2378) class_7923.field_41178)
+                    .method_10221(stack.method_7909()));
+        } catch (Throwable ignored) {
+            return String.valueOf(stack.method_7909());
+        }
+    }
+
+    @Unique
+    private static boolean ldd29$debugEnabled() {
+        // Read from a JVM system property on every call, so -Dletsdodelight.palmbar.debug=true
+        // enables it.
+        return Boolean.getBoolean("letsdodelight.palmbar.debug");
+    }
+
+    @Unique
+    private String ldd26$inventory() {
+        class_1263 inventory = (class_1263) (Object) this;
+        StringBuilder result = new StringBuilder();
+        // Covers slots 0 through 4 inclusive, which is five slots.
+        for (int slot = 0; slot <= 4; slot++) {
+            class_1799 stack = inventory.method_5438(slot);
+            if (slot > 0) result.append(" | ");
+            result.append(slot).append('=');
+            if (stack == null || stack.method_7960()) {
+                result.append("EMPTY");
+            } else {
+                result.append(stack.method_7909()).append('x').append(stack.method_7947());
+            }
+        }
+        return result.toString();
+    }
+
+    private void ldd27$craftStart(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
+        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_ENTER recipe="
+                + recipe + " inventory=" + ldd26$inventory(); }
+    }
+
+    private void ldd27$craftEnd(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
+        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_RETURN inventory="
+                + ldd26$inventory(); }
+    }
+
+    private void ldd25$begin(PalmBarRecipe recipe, CallbackInfo ci) {
+        if (ldd25$owed == null) ldd25$owed = new ArrayList<>();
+        // Retry remainders that could not be delivered at an earlier craft.
+        if (!ldd25$owed.isEmpty()) {
+            class_2586 owner = (class_2586) (Object) this;
+            // Walks backwards so removing an entry does not shift entries not yet visited.
+            for (int index = ldd25$owed.size() - 1; index >= 0; index--) {
+                if (ContainerReturnDispatch.deliver(owner, ldd25$owed.get(index).remainder)) {
+                    if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] RETRY_DELIVERED remainder="
+                            + ldd28$id(ldd25$owed.get(index).remainder); }
+                    ldd25$owed.remove(index);
+                }
+            }
+            // Retries that still fail stay owed and go to stderr whatever the debug flag says.
+            if (!ldd25$owed.isEmpty()) System.err.println("[LDD-PALMBAR-QA28] RETRY_PENDING count=" + ldd25$owed.size());
+        }
+        ldd25$spare = -1; ldd25$active = true;
+        ldd26$craftSequence++; ldd26$decrements = 0;
+        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_START sequence="
+                + ldd26$craftSequence + " recipe=" + (recipe == null ? "NULL" : recipe)
+                + " ingredientCount=" + (recipe == null || recipe.method_8117() == null
+                ? "NULL" : recipe.method_8117().size())
+                + " inventory=" + ldd26$inventory(); }
+        class_1263 inventory = (class_1263) (Object) this;
+        // Assign the three ingredients to slots 1-4 and remember the slot left unused.
+        if (recipe != null && recipe.method_8117() != null && recipe.method_8117().size() == 3) {
+            int[] assigned = new int[4];
+            if (SlotAssignment.assign(inventory, recipe.method_8117(), new int[]{1, 2, 3, 4}, assigned)) {
+                // The first slot in 1 to 4 that no ingredient was assigned becomes the spare. For
+                // example, ingredients in 1, 3 and 4 leave slot 2. A failed assignment leaves -1.
+                for (int slot = 1; slot <= 4; slot++) {
+                    boolean used=false; for (int q=0;q<3;q++) if (assigned[q]==slot){used=true;break;}
+                    if (!used) { ldd25$spare = slot; break; }
+                }
+            }
+        }
+        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] ASSIGNMENT sequence="
+                + ldd26$craftSequence + " spareSlot=" + ldd25$spare
+                + " inventory=" + ldd26$inventory(); }
+    }
+
+    private void ldd25$consume(class_1799 stack, int amount) {
+        ldd26$decrements++;
+        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_ENTER sequence="
+                + ldd26$craftSequence + " call=" + ldd26$decrements + " amount=" + amount
+                + " stack=" + (stack == null ? "NULL" : String.valueOf(stack.method_7909()) + "x"
+                + stack.method_7947()) + " inventory=" + ldd26$inventory(); }
+        // Remainders are recorded only during an active craft, for a positive amount taken from a
+        // non-empty stack.
+        if (ldd25$active && amount > 0 && stack != null && !stack.method_7960()) {
+            class_1799 remainder = ContainerRemainderResolver.resolve(stack);
+            String id = ldd28$id(stack);
+            // Only ingredients that resolve to a non-empty remainder are owed.
+            boolean certain = remainder != null && !remainder.method_7960();
+            if (certain) {
+                // Find the ingredient slot holding this exact stack.
+                class_1263 inventory = (class_1263) (Object) this;
+                // Found by identity. source stays -1 if the stack is not in slots 1 to 4.
+                int source = -1;
+                for (int slot = 1; slot <= 4; slot++)
+                    if (inventory.method_5438(slot) == stack) { source = slot; break; }
+                // Counted before the decrement below shrinks the stack: one owed single remainder
+                // per item actually taken, so taking 3 from a stack of 2 owes 2.
+                for (int n = 0; n < Math.min(amount, stack.method_7947()); n++)
+                    ldd25$owed.add(new PendingContainerReturn(
+                            new class_1799(remainder.method_7909()), source));
+                if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] CONSUMED item=" + id
+                        + " sourceSlot=" + source + " before=" + stack.method_7947()
+                        + " quantity=" + amount + " remainder=" + ldd28$id(remainder); }
+            }
+        }
+        // The decrement happens whatever the checks above decided.
+        stack.method_7934(amount);
+        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_EXIT sequence="
+                + ldd26$craftSequence + " call=" + ldd26$decrements + " inventory="
+                + ldd26$inventory() + " owed=" + ldd25$owed.size(); }
+    }
+
+    private void ldd25$finish(PalmBarRecipe recipe, CallbackInfo ci) {
+        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_ENTER sequence="
+                + ldd26$craftSequence + " active=" + ldd25$active
+                + " decrementCalls=" + ldd26$decrements + " owed=" + ldd25$owed.size()
+                + " inventory=" + ldd26$inventory(); }
+        // Clearing the flag makes any second finish for the same craft return early.
+        if (!ldd25$active || ldd25$owed == null) return; ldd25$active = false;
+        class_1263 inventory = (class_1263) (Object) this;
+        class_2586 owner = (class_2586) (Object) this;
+        // With no world, or on a client world, nothing moves; the owed list is kept for the next
+        // craft start.
+        if (owner.method_10997() == null || owner.method_10997().method_8608()) return;
+        for (int index=0; index<ldd25$owed.size(); index++) {
+            PendingContainerReturn owed=ldd25$owed.get(index);
+            class_1799 remainder=owed.remainder; int source=owed.source;
+            // If the source slot already holds the same item as the remainder, one is taken out,
+            // so that copy and this owed one are not both returned.
+            if (source >= 1 && source <= 4) {
+                class_1799 existing = inventory.method_5438(source);
+                if (existing != null && !existing.method_7960() && class_1799.method_7984(existing, remainder)) {
+                    existing.method_7934(1);
+                    // An emptied slot is set to the empty stack; otherwise the change is flagged
+                    // as dirty.
+                    if (existing.method_7960()) inventory.method_5447(source, class_1799.field_8037); else owner.method_5431();
+                    if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA25] NATIVE_REMAINDER_MOVED source=" + source; }
+                }
+            }
+            int target=ldd25$spare; boolean delivered=false;
+            // An empty spare slot takes the remainder as is. A matching stack grows by one, up to
+            // the lower of the item's and the inventory's maximum.
+            if (target >= 1 && target <= 4) {
+                class_1799 existing = inventory.method_5438(target);
+                if (existing == null || existing.method_7960()) { inventory.method_5447(target, remainder); delivered=true; }
+                else if (class_1799.method_7984(existing, remainder)
+                        && existing.method_7947() < Math.min(existing.method_7914(), inventory.method_5444())) {
+                    existing.method_7939(existing.method_7947()+1); owner.method_5431(); delivered=true;
+                }
+                if (delivered) {
+                    // -2 marks the entry for removal after the loop, since removing during this
+                    // forward loop would skip entries.
+                    owed.source=-2; // placed in the spare slot
+                    if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=slot:" + target
+                            + " success=true item=" + ldd28$id(remainder); }
+                }
+            }
+            if (!delivered) {
+                // No spare slot took it: deliver it elsewhere, or keep it
+                // pending for the next craft.
+                delivered=ContainerReturnDispatch.deliver(owner, remainder);
+                // -1 keeps the entry owed for the next craft start, no longer tied to a source
+                // slot.
+                if (!delivered) { owed.source=-1; System.err.println("[LDD-PALMBAR-QA28] DELIVERY_PENDING item=" + ldd28$id(remainder)); }
+                else owed.source=-2; // delivered, no longer pending
+                if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=inventory_or_world success=" + delivered
+                        + " item=" + ldd28$id(remainder); }
+            }
+        }
+        // Removes delivered entries backwards; undelivered ones survive until the next begin.
+        for (int index=ldd25$owed.size()-1; index>=0; index--) if (ldd25$owed.get(index).source == -2) ldd25$owed.remove(index);
+        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_FINAL sequence=" + ldd26$craftSequence + " inventory=" + ldd26$inventory(); }
+    }
+}

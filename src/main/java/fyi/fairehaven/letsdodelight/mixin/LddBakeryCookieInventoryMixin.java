@@ -1,0 +1,30 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryDessertStamps;
+import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryStationPickup;
+
+import net.minecraft.class_2248;
+import net.satisfy.bakery.core.block.CookieBlock;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+@Mixin(targets = "net.satisfy.bakery.core.block.CookieBlock", remap = false)
+public abstract class LddBakeryCookieInventoryMixin {
+    /**
+     * Delivers one cookie drop from the block at pos, either straight to the player or into the
+     * world.
+     */
+    private void ldd$pickup(CookieBlock block, net.minecraft.class_1937 level,
+                            net.minecraft.class_2338 pos, net.minecraft.class_1799 drop,
+                            net.minecraft.class_2680 state, net.minecraft.class_1937 world,
+                            net.minecraft.class_2338 position, net.minecraft.class_1657 player,
+                            net.minecraft.class_1268 hand, net.minecraft.class_3965 hit) {
+        // Stamp first so the drop carries its data whichever branch below delivers it.
+        BakeryDessertStamps.stamp(level, pos, drop, false);
+        if (BakeryStationPickup.inventoryMode(level, pos)) {
+            BakeryStationPickup.handToPlayer(level, pos, drop, player, true);
+        } else {
+            class_2248.method_9577(level, pos, drop);
+        }
+    }
+}

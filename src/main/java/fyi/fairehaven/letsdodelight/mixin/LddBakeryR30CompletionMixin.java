@@ -1,0 +1,32 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryDessertStamps;
+import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryR30Completion;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(targets = "net.satisfy.bakery.core.block.cake.BlankCakeBlock", remap = false)
+public class LddBakeryR30CompletionMixin {
+    /**
+     * Runs as the interaction begins, so BakeryR30Completion sees the block at pos before the
+     * handler's own work.
+     */
+    private void ldd$r30c$head(net.minecraft.class_2680 state, net.minecraft.class_1937 level,
+                               net.minecraft.class_2338 pos, net.minecraft.class_1657 player,
+                               net.minecraft.class_1268 hand, net.minecraft.class_3965 hit,
+                               CallbackInfoReturnable<net.minecraft.class_1269> ci) {
+        BakeryR30Completion.onEnter(level, pos);
+    }
+
+    /**
+     * The closing half of the pair: completes the dessert stamps using the state that was passed
+     * into the interaction.
+     */
+    private void ldd$r30c$return(net.minecraft.class_2680 state, net.minecraft.class_1937 level,
+                                 net.minecraft.class_2338 pos, net.minecraft.class_1657 player,
+                                 net.minecraft.class_1268 hand, net.minecraft.class_3965 hit,
+                                 CallbackInfoReturnable<net.minecraft.class_1269> ci) {
+        BakeryDessertStamps.complete(state, level, pos, player);
+    }
+}

@@ -1,0 +1,21 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.BatchContainerPolicy;
+
+import java.util.Optional;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Pseudo;
+
+@Pseudo
+@Mixin(targets = "net.satisfy.candlelight.core.block.entity.LargeCookingPotBlockEntity", remap = false)
+public abstract class LddBatchCandlePotMatchMixin {
+    /**
+     * Recipe lookup goes through BatchContainerPolicy with the arguments 0 and 6, matching the
+     * other batch cooking containers.
+     */
+    private Optional<?> lddBatch$findRecipe(net.minecraft.class_1863 manager, net.minecraft.class_3956<?> type,
+                                            net.minecraft.class_1263 inventory, net.minecraft.class_1937 level) {
+        return BatchContainerPolicy.find(manager, type, inventory, level, 0, 6);
+    }
+}

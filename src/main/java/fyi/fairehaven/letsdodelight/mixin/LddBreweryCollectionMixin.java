@@ -1,0 +1,63 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.mealmastery.BreweryBatch;
+import fyi.fairehaven.letsdodelight.compat.mealmastery.BreweryCredit;
+
+import java.util.Set;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Pseudo
+@Mixin(targets = "net.satisfy.brewery.core.block.BrewKettleBlock", remap = false)
+public abstract class LddBreweryCollectionMixin {
+    /**
+     * Refuses collection when both inventory lookups below return a negative result, so the drink
+     * has nowhere to go.
+     */
+    private void ldd$checkDrinkCapacity(class_2680 state, class_1937 world, class_2338 pos, class_1657 player,
+            class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_1269> callback) {
+        // Players for whom method_7337 holds skip this check.
+        if (player.method_7337()) return;
+        // Without a brewstation entity at pos, the interaction ends here with field_21466.
+        if (!(world.method_8321(pos) instanceof LddBreweryBeerAccessor accessor)) {
+            callback.setReturnValue(class_1269.field_21466);
+            return;
+        }
+        class_1799 drink = accessor.ldd$peekBeer();
+        if (drink == null || drink.method_7960()) return;
+        class_1661 inventory = player.method_31548();
+        if (inventory.method_7376() < 0 && inventory.method_7390(drink) < 0) {
+            callback.setReturnValue(class_1269.field_21466);
+        }
+    }
+
+    /**
+     * The batch is read before either branch, and that read clears it once beer is empty. Only a
+     * server player with MealMastery loaded is credited; everyone else gets plain method_7270.
+     */
+    private boolean ldd$creditCollectedDrink(class_1657 player, class_1799 stack, class_2680 state, class_1937 world,
+            class_2338 pos, class_1657 signalUser, class_1268 hand, class_3965 hit) {
+        Set<class_2960> batch = world.method_8321(pos) instanceof BreweryBatch source
+                ? source.ldd$collectedIngredients() : Set.of();
+        if (player instanceof class_3222 serverPlayer && !stack.method_7960()
+                && FabricLoader.getInstance().isModLoaded("mealmastery")) {
+            return BreweryCredit.collect(serverPlayer, stack, batch);
+        }
+        return player.method_7270(stack);
+    }
+}

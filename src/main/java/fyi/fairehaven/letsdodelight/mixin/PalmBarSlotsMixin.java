@@ -1,0 +1,53 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.SlotAssignment;
+
+import java.util.Iterator;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1799;
+import net.minecraft.class_1856;
+import net.minecraft.class_5455;
+import net.satisfy.beachparty.core.recipe.PalmBarRecipe;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(targets = "net.satisfy.beachparty.core.block.entity.PalmBarBlockEntity", remap = false)
+public abstract class PalmBarSlotsMixin {
+    @Unique
+    private final int[] ldd19$slots = new int[4];
+    @Unique
+    private int ldd19$index = -1;
+    @Unique
+    private boolean ldd19$active;
+
+    /**
+     * State is reset first, so a failed plan leaves matching in its plain mode; slots 1 to 4 are
+     * the candidates and the target call is cancelled on failure.
+     */
+    private void ldd19$plan(PalmBarRecipe recipe, class_5455 registries, CallbackInfo info) {
+        ldd19$active = false;
+        ldd19$index = -1;
+        if (!SlotAssignment.assign((class_1263) this, recipe.method_8117(), new int[]{1, 2, 3, 4}, ldd19$slots)) {
+            info.cancel();
+            return;
+        }
+        ldd19$active = true;
+    }
+
+    private Object ldd19$next(Iterator<?> iterator) {
+        // Incremented before each element, so the first requirement sees index 0.
+        ldd19$index++;
+        return iterator.next();
+    }
+
+    // Only the stack in the slot assigned to the current requirement may match it.
+    private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
+        if (!ldd19$active) return ingredient.method_8093(stack);
+        // Identity comparison: an equal stack from another slot does not match, and indexes past
+        // the four planned slots always fail.
+        return ldd19$index >= 0 && ldd19$index < ldd19$slots.length && ((class_1263) this).method_5438(ldd19$slots[ldd19$index]) == stack && ingredient.method_8093(stack);
+    }
+}

@@ -1,0 +1,69 @@
+package fyi.fairehaven.letsdodelight.mixin;
+
+import fyi.fairehaven.letsdodelight.compat.CookingPotSlotPlan;
+
+import java.util.Arrays;
+import java.util.function.Consumer;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1799;
+import net.minecraft.class_1856;
+import net.minecraft.class_1860;
+import net.minecraft.class_2371;
+import net.minecraft.class_5455;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * One mixin serves both block entities, and each gets its own copy of the unique fields.
+ */
+@Mixin(targets = {
+        "net.satisfy.candlelight.core.block.entity.CookingPanBlockEntity",
+        "net.satisfy.bakery.core.block.entity.SmallCookingPotBlockEntity"
+}, remap = false)
+public abstract class SharedPotPanSlotsMixin {
+    @Unique
+    private final int[] ldd19$slots = new int[6];
+    @Unique
+    private int ldd19$requirement = -1;
+    @Unique
+    private boolean ldd19$ready;
+
+    private void ldd19$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo info) {
+        // Reset on every plan so no slot from an earlier recipe survives a failed one.
+        Arrays.fill(ldd19$slots, -1);
+        ldd19$requirement = -1;
+        ldd19$ready = false;
+        // On failure the planned call is cancelled and matching stays in its plain mode.
+        if (!CookingPotSlotPlan.assign((class_1263) this, recipe.method_8117(), ldd19$slots)) {
+            info.cancel();
+            return;
+        }
+        ldd19$ready = true;
+    }
+
+    // Tracks which requirement is being processed so matching can check its assigned slot.
+    private void ldd19$processAssigned(class_2371<class_1856> requirements, Consumer<class_1856> consumer) {
+        int index = 0;
+        for (class_1856 ingredient : requirements) {
+            // Set before the consumer runs so ldd19$match sees the requirement being processed,
+            // starting at 0.
+            ldd19$requirement = index++;
+            consumer.accept(ingredient);
+        }
+        // Reset after the loop, so matches outside it fail while a plan is active.
+        ldd19$requirement = -1;
+    }
+
+    private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
+        if (!ldd19$ready) return ingredient.method_8093(stack);
+        int index = ldd19$requirement;
+        // Requirements past the sixth or without an assigned slot never match.
+        if (index < 0 || index >= 6 || ldd19$slots[index] < 0) return false;
+        // Identity check: only the exact stack object in the assigned slot counts.
+        return ((class_1263) this).method_5438(ldd19$slots[index]) == stack && ingredient.method_8093(stack);
+    }
+
+}
