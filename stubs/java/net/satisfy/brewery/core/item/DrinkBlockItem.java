@@ -1,0 +1,7 @@
+/* Stand-in for Brewery's drink item. */
+package net.satisfy.brewery.core.item;
+
+import net.minecraft.class_1792;
+
+public class DrinkBlockItem extends class_1792 {
+}

@@ -1,0 +1,18 @@
+/* Stand-in for Farm & Charm's RoasterRecipe. */
+package net.satisfy.farm_and_charm.core.recipe;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_1856;
+import net.minecraft.class_2960;
+import net.minecraft.class_3956;
+import standin.SimpleRecipe;
+
+public class RoasterRecipe extends SimpleRecipe {
+    public static final class_3956<RoasterRecipe> TYPE = class_3956.method_17726("farm_and_charm:RoasterRecipe");
+
+    public RoasterRecipe(class_2960 id, class_1799 output, class_1856... ingredients) { super(id, output, ingredients); }
+
+    @Override protected int slotCount() { return 6; }
+
+    @Override public class_3956<?> method_17716() { return TYPE; }
+}

@@ -1,0 +1,36 @@
+/* Stand-in helper shared by the host mods' block entities: an inventory over an item list (the Let's Do mods' ImplementedInventory). */
+package standin;
+
+import net.minecraft.class_1262;
+import net.minecraft.class_1263;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_2371;
+
+public interface SimpleInventory extends class_1263 {
+    class_2371<class_1799> getItems();
+
+    @Override default int method_5439() { return getItems().size(); }
+
+    @Override default boolean method_5442() { return getItems().stream().allMatch(class_1799::method_7960); }
+
+    @Override default class_1799 method_5438(int slot) { return getItems().get(slot); }
+
+    @Override default class_1799 method_5434(int slot, int amount) {
+        class_1799 result = class_1262.method_5430(getItems(), slot, amount);
+        if (!result.method_7960()) method_5431();
+        return result;
+    }
+
+    @Override default class_1799 method_5441(int slot) { return class_1262.method_5428(getItems(), slot); }
+
+    @Override default void method_5447(int slot, class_1799 stack) {
+        getItems().set(slot, stack);
+        if (stack.method_7947() > method_5444()) stack.method_7939(method_5444());
+        method_5431();
+    }
+
+    @Override default void method_5448() { getItems().clear(); }
+
+    @Override default boolean method_5443(class_1657 player) { return true; }
+}
