@@ -19,12 +19,13 @@ public class class_310 extends class_4093 {
     /** getNetworkHandler */
     public class_634 method_1562() { return networkHandler; }
 
-    /** Joins a server as the named player: the client's INIT, then the server's JOIN. */
-    public class_3222 connect(MinecraftServer server, String name) {
+    /** Joins a server as the named player with its operator level: the client's INIT, then the server's JOIN. */
+    public class_3222 connect(MinecraftServer server, String name, int permissionLevel) {
         class_2535 connection = new class_2535(server, this, ClientPlayNetworking.channels());
         networkHandler = new class_634(connection);
         ClientPlayConnectionEvents.INIT.invoker().onPlayInit(networkHandler, this);
         class_3222 player = new class_3222(server, server.method_30002(), name);
+        player.setPermissionLevel(permissionLevel);
         server.method_3760().method_14570(connection, player);
         return player;
     }
