@@ -7,10 +7,7 @@ import java.util.List;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 
 public interface FabricLoader {
-    static FabricLoader getInstance() {
-        if (FabricLoaderImpl.INSTANCE == null) throw new IllegalStateException("The loader has not started");
-        return FabricLoaderImpl.INSTANCE;
-    }
+    static FabricLoader getInstance() { return FabricLoaderImpl.INSTANCE; }
 
     <T> List<T> getEntrypoints(String key, Class<T> type);
 

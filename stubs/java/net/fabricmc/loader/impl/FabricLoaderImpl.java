@@ -22,13 +22,11 @@ import net.fabricmc.loader.impl.launch.knot.Knot;
 
 public final class FabricLoaderImpl implements FabricLoader {
     private static final Set<String> BUILTIN = Set.of("minecraft", "fabricloader", "java");
-    public static FabricLoaderImpl INSTANCE;
-    private final String environment;
+    public static final FabricLoaderImpl INSTANCE = new FabricLoaderImpl();
     private final Map<String, JsonObject> mods = new LinkedHashMap<>();
 
-    private FabricLoaderImpl(String environment) {
-        this.environment = environment;
-        for (JsonObject mod : Knot.mods()) mods.put(mod.get("id").getAsString(), mod);
+    private FabricLoaderImpl() {
+        for (JsonObject mod : Knot.mods(FabricLoaderImpl.class.getClassLoader())) mods.put(mod.get("id").getAsString(), mod);
         for (JsonObject mod : mods.values()) {
             JsonElement depends = mod.get("depends");
             if (depends == null) continue;
@@ -42,14 +40,11 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     /** Called by Knot once Mixin is up. */
     public static void start(String environment) {
-        INSTANCE = new FabricLoaderImpl(environment);
         INSTANCE.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         if ("client".equals(environment)) {
             INSTANCE.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         }
     }
-
-    public String getEnvironment() { return environment; }
 
     @Override
     public <T> List<T> getEntrypoints(String key, Class<T> type) {

@@ -12,6 +12,8 @@ import net.minecraft.class_3222;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -23,6 +25,7 @@ public abstract class Ldd36aApplePressMethodMixin {
      * Cancels only when the apple press method records apple mash. A null method and every other
      * item or method pass through.
      */
+    @Inject(method = "/^lambda\\$settle\\$\\d+$/", at = @At("HEAD"), cancellable = true, remap = false)
     private static void ldd$skipNativeMash(
             final CulinaryRegistry registry, final CookingMethod method, final class_3222 player,
             final CulinaryCredit.Source source, final Set<?> stations, final class_2960 item,
@@ -33,6 +36,7 @@ public abstract class Ldd36aApplePressMethodMixin {
         }
     }
 
+    @Inject(method = "resolveMethod(Lcom/xirc/mealmastery/recipe/CookingMethod;Lcom/xirc/mealmastery/recipe/CulinaryRegistry;Lnet/minecraft/class_2960;)Lcom/xirc/mealmastery/recipe/CookingMethod;", at = @At("HEAD"), cancellable = true, remap = false)
     private static void ldd$resolvePressMethod(
             final CookingMethod method, final CulinaryRegistry registry, final class_2960 item,
             final CallbackInfoReturnable<CookingMethod> call) {

@@ -10,6 +10,8 @@ import net.fabricmc.loader.api.FabricLoader;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Pseudo
@@ -18,6 +20,7 @@ public abstract class LddBakeryCreditMixin {
     /**
      * Cancels a credit that BakeryCreditPolicy says should be suppressed.
      */
+    @Inject(method = "credit(Lcom/xirc/mealmastery/tracking/CulinaryCredit;)V", at = @At("HEAD"), cancellable = true, remap = false)
     private static void ldd$excludeDessertCollection(final CulinaryCredit credit,
                                                      final CallbackInfo callback) {
         // Does nothing unless the bakery mod is loaded and the credit has a source, method and

@@ -200,7 +200,7 @@ class WorldDropsTest {
     @Test
     void modMenuScreenFallsBackToTheParentWithoutClothConfig() throws Exception {
         class_437 parent = new class_437(class_2561.method_43470("Mods")) {};
-        ClassLoader withoutCloth = new WithoutMods(Set.of(LddModMenuConfig.class.getName()), "me.shedaniel.");
+        ClassLoader withoutCloth = new WithoutMods(Set.of(), Set.of("me.shedaniel."), LddModMenuConfig.class.getName());
         ModMenuApi api = (ModMenuApi) withoutCloth.loadClass(LddModMenuConfig.class.getName()).getDeclaredConstructor().newInstance();
         assertSame(parent, api.getModConfigScreenFactory().create(parent));
     }

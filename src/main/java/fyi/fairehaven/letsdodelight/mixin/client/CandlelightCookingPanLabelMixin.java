@@ -9,6 +9,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Labels the Farm & Charm roaster entry as Candlelight's Cooking Pan while a RoasterGui
@@ -16,6 +18,7 @@ import org.spongepowered.asm.mixin.Mixin;
  */
 @Mixin(targets = "com.xirc.mealmastery.client.journal.StatsSidePanel", remap = false)
 public abstract class CandlelightCookingPanLabelMixin {
+    @Redirect(method = "renderHeader", at = @At(value = "INVOKE", target = "Lcom/xirc/mealmastery/client/journal/JournalText;method(Lnet/minecraft/class_2960;)Lnet/minecraft/class_2561;", remap = false), remap = false)
     private static class_2561 ldd$candlelightPanMethod(class_2960 id) {
         // String.valueOf turns a null id into "null", which never matches, so null ids fall
         // through to the normal label.
