@@ -5,7 +5,9 @@ import net.minecraft.class_1262;
 import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_2248;
 import net.minecraft.class_2371;
+import net.minecraft.class_2586;
 
 public interface SimpleInventory extends class_1263 {
     class_2371<class_1799> getItems();
@@ -33,4 +35,26 @@ public interface SimpleInventory extends class_1263 {
     @Override default void method_5448() { getItems().clear(); }
 
     @Override default boolean method_5443(class_1657 player) { return true; }
+
+    /** A remainder goes back into its emptied slot, else into an empty or matching input slot, else onto the ground. */
+    default void keepRemainder(int slot, class_1799 remainder, int... inputs) {
+        if (remainder.method_7960()) return;
+        if (method_5438(slot).method_7960()) {
+            method_5447(slot, remainder);
+            return;
+        }
+        for (int other : inputs) {
+            class_1799 stack = method_5438(other);
+            if (stack.method_7960()) {
+                method_5447(other, remainder);
+                return;
+            }
+            if (class_1799.method_31577(stack, remainder) && stack.method_7947() < stack.method_7914()) {
+                stack.method_7933(1);
+                return;
+            }
+        }
+        class_2586 blockEntity = (class_2586) this;
+        class_2248.method_9577(blockEntity.method_10997(), blockEntity.method_11016(), remainder);
+    }
 }

@@ -27,17 +27,26 @@ public abstract class SimpleRecipe implements class_1860<class_1263> {
 
     protected abstract int slotCount();
 
-    /** matches: each ingredient in a slot of its own, as the host's matching helper checks. */
+    /** matches: each ingredient takes one unit from some slot, and every filled slot gives at least one. */
     @Override public boolean method_8115(class_1263 inventory, class_1937 world) {
-        boolean[] used = new boolean[slotCount()];
-        for (class_1856 ingredient : ingredients) {
-            boolean found = false;
-            for (int slot = 0; slot < used.length && !found; slot++) {
-                if (!used[slot] && ingredient.method_8093(inventory.method_5438(firstSlot() + slot))) used[slot] = found = true;
-            }
-            if (!found) return false;
+        int[] left = new int[slotCount()];
+        for (int slot = 0; slot < left.length; slot++) left[slot] = inventory.method_5438(firstSlot() + slot).method_7947();
+        return fits(inventory, 0, left, 0);
+    }
+
+    private boolean fits(class_1263 inventory, int ingredient, int[] left, int used) {
+        if (ingredient == ingredients.size()) {
+            for (int slot = 0; slot < left.length; slot++) if (left[slot] > 0 && (used & 1 << slot) == 0) return false;
+            return true;
         }
-        return true;
+        for (int slot = 0; slot < left.length; slot++) {
+            if (left[slot] <= 0 || !ingredients.get(ingredient).method_8093(inventory.method_5438(firstSlot() + slot))) continue;
+            left[slot]--;
+            boolean found = fits(inventory, ingredient + 1, left, used | 1 << slot);
+            left[slot]++;
+            if (found) return true;
+        }
+        return false;
     }
 
     @Override public class_1799 method_8110(class_5455 registries) { return output.method_7972(); }

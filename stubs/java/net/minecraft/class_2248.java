@@ -7,7 +7,10 @@ public class class_2248 extends class_4970 implements class_1935 {
     private final class_2680 defaultState;
     class_1792 item = class_1802.field_8162;
 
-    public class_2248() { defaultState = new class_2680(this, Map.of()); }
+    public class_2248() { this(Map.of()); }
+
+    /** A block whose states have these properties, starting at these values. */
+    protected class_2248(Map<String, Object> defaults) { defaultState = new class_2680(this, defaults); }
 
     /** getDefaultState */
     public final class_2680 method_9564() { return defaultState; }

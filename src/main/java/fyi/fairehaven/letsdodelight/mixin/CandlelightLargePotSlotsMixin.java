@@ -14,6 +14,9 @@ import net.satisfy.farm_and_charm.core.recipe.CookingPotRecipe;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -35,6 +38,7 @@ public abstract class CandlelightLargePotSlotsMixin {
      * Reset comes first, so a recipe of another type keeps default matching instead of reusing the
      * previous craft's plan.
      */
+    @Inject(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), cancellable = true, remap = false)
     private void ldd19$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo ci) {
         Arrays.fill(ldd19$slots, -1);
         ldd19$ingredient = -1;
@@ -53,12 +57,14 @@ public abstract class CandlelightLargePotSlotsMixin {
      * The index advances only after next() returns, so it tracks the ingredient just handed out; a
      * throwing next() leaves it unchanged.
      */
+    @Redirect(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Ljava/util/Iterator;next()Ljava/lang/Object;"), remap = false)
     private Object ldd19$next(Iterator<?> iterator) {
         Object ingredient = iterator.next();
         ldd19$ingredient++;
         return ingredient;
     }
 
+    @Redirect(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"), remap = false)
     private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
         if (!ldd19$ready) {
             return ingredient.method_8093(stack);

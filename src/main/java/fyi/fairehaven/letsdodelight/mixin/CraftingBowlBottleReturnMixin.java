@@ -17,6 +17,9 @@ import net.minecraft.class_2586;
 import net.satisfy.farm_and_charm.core.recipe.CraftingBowlRecipe;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
@@ -30,6 +33,7 @@ public abstract class CraftingBowlBottleReturnMixin {
      * Consumes the recipe's ingredients, then returns the bottles taken from
      * each of the four slots and traces the result.
      */
+    @Redirect(method = "tick(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;Lnet/satisfy/farm_and_charm/core/block/entity/CraftingBowlBlockEntity;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2371;forEach(Ljava/util/function/Consumer;)V"), remap = false)
     private void letsdodelight$consumeCraft(class_2371<class_1856> ingredients, Consumer<class_1856> consumer) {
         // Counts are taken per slot before anything is consumed, so the drop can be measured
         // afterwards.
@@ -64,6 +68,7 @@ public abstract class CraftingBowlBottleReturnMixin {
     /**
      * Other ingredients keep their default remainder.
      */
+    @Inject(method = "getRemainderItem(Lnet/minecraft/class_1799;)Lnet/minecraft/class_1799;", at = @At("HEAD"), cancellable = true, remap = false)
     private void letsdodelight$suppressBottleRemainder(class_1799 ingredient,
                                                        CallbackInfoReturnable<class_1799> cir) {
         // Ingredient bottles leave no remainder here; consumeCraft returns them.
@@ -72,6 +77,7 @@ public abstract class CraftingBowlBottleReturnMixin {
         }
     }
 
+    @Redirect(method = "lambda$tick$0", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1937;method_8649(Lnet/minecraft/class_1297;)Z"), remap = false)
     private boolean ldd$r16$nativeRemainder(class_1937 level, class_1297 crafter) {
         return BowlPlayerReturn.nativeRemainder(this, level, crafter);
     }
@@ -79,6 +85,7 @@ public abstract class CraftingBowlBottleReturnMixin {
     /**
      * Registers the recipe with BowlRecipeReturn before its ingredients are read.
      */
+    @Redirect(method = "tick(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;Lnet/satisfy/farm_and_charm/core/block/entity/CraftingBowlBlockEntity;)V", at = @At(value = "INVOKE", target = "Lnet/satisfy/farm_and_charm/core/recipe/CraftingBowlRecipe;method_8117()Lnet/minecraft/class_2371;"), remap = false)
     private class_2371 ldd$r19$captureBeefTartareRecipe(CraftingBowlRecipe recipe) {
         BowlRecipeReturn.begin(this, recipe);
         return recipe.method_8117();

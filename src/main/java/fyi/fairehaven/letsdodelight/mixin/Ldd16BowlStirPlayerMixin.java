@@ -10,6 +10,8 @@ import net.minecraft.class_2680;
 import net.minecraft.class_3965;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(targets = "net.satisfy.farm_and_charm.core.block.CraftingBowlBlock", remap = false)
@@ -18,6 +20,7 @@ public abstract class Ldd16BowlStirPlayerMixin {
      * Records the interacting player for the bowl at this position with BowlPlayerReturn. The
      * interaction's result is left untouched.
      */
+    @Inject(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At("HEAD"), remap = false)
     private void ldd$r16$recordStir(class_2680 state, class_1937 level, class_2338 pos, class_1657 player,
                                     class_1268 hand, class_3965 hit,
                                     CallbackInfoReturnable cir) {

@@ -11,6 +11,8 @@ import net.minecraft.class_5455;
 import net.satisfy.farm_and_charm.core.recipe.StoveRecipe;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Stove-local orchestration only. */
@@ -26,6 +28,7 @@ public abstract class Ldd29cFarmStoveNativeBucketMixin {
      */
     private int ldd29c$woodenBucketSlots;
 
+    @Inject(method = "craft(Lnet/satisfy/farm_and_charm/core/recipe/StoveRecipe;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), remap = false)
     private void ldd29c$capture(StoveRecipe recipe, class_5455 registries, CallbackInfo ci) {
         ldd29c$filledBucketSlots = 0;
         class_1263 inventory = (class_1263) (Object) this;
@@ -36,6 +39,7 @@ public abstract class Ldd29cFarmStoveNativeBucketMixin {
         }
     }
 
+    @Inject(method = "craft(Lnet/satisfy/farm_and_charm/core/recipe/StoveRecipe;Lnet/minecraft/class_5455;)V", at = @At("TAIL"), remap = false)
     private void ldd29c$relocate(StoveRecipe recipe, class_5455 registries, CallbackInfo ci) {
         int filledBuckets = ldd29c$filledBucketSlots;
         int woodenBuckets = ldd29c$woodenBucketSlots;

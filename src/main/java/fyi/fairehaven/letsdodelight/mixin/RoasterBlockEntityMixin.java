@@ -21,6 +21,9 @@ import net.minecraft.class_5455;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -30,6 +33,7 @@ public abstract class RoasterBlockEntityMixin implements class_1263 {
         return (class_1263)(Object)this;
     }
 
+    @Inject(method = "canCraft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)Z", at = @At("RETURN"), cancellable = true, remap = false)
     private void letsdodelight$validateIngredients(class_1860<?> recipe, class_5455 registryAccess,
                                                    CallbackInfoReturnable<Boolean> cir) {
         // Only narrows the result: true becomes false when no slot assignment exists, and false is
@@ -40,11 +44,13 @@ public abstract class RoasterBlockEntityMixin implements class_1263 {
         }
     }
 
+    @Inject(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), cancellable = true, remap = false)
     private void letsdodelight$preflight(class_1860<?> recipe, class_5455 registries, CallbackInfo ci) {
         // Cancels on a null recipe before method_8117 could be called on it.
         if (recipe == null || !letsdodelight$possible(recipe.method_8117())) ci.cancel();
     }
 
+    @Redirect(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2371;forEach(Ljava/util/function/Consumer;)V"), remap = false)
     private void letsdodelight$consumeAssigned(class_2371<class_1856> requirements, Consumer<class_1856> unusedLoop) {
         // Consumes from the slots chosen by letsdodelight$assignment for these requirements.
         GeneralContainerReturns.consumeAssigned(this, letsdodelight$assignment(requirements));

@@ -1,4 +1,4 @@
-/* Stand-in for Farm & Charm's RoasterRecipe. */
+/* Stand-in for Farm & Charm's RoasterRecipe: up to six ingredients, the container it needs, and the result. */
 package net.satisfy.farm_and_charm.core.recipe;
 
 import net.minecraft.class_1799;
@@ -8,9 +8,15 @@ import net.minecraft.class_3956;
 import standin.SimpleRecipe;
 
 public class RoasterRecipe extends SimpleRecipe {
-    public static final class_3956<RoasterRecipe> TYPE = class_3956.method_17726("farm_and_charm:RoasterRecipe");
+    public static final class_3956<RoasterRecipe> TYPE = class_3956.method_17726("farm_and_charm:roasting");
+    private final class_1799 container;
 
-    public RoasterRecipe(class_2960 id, class_1799 output, class_1856... ingredients) { super(id, output, ingredients); }
+    public RoasterRecipe(class_2960 id, class_1799 output, class_1799 container, class_1856... ingredients) {
+        super(id, output, ingredients);
+        this.container = container;
+    }
+
+    public class_1799 getContainer() { return container; }
 
     @Override protected int slotCount() { return 6; }
 

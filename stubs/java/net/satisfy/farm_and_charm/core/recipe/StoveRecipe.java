@@ -8,11 +8,13 @@ import net.minecraft.class_3956;
 import standin.SimpleRecipe;
 
 public class StoveRecipe extends SimpleRecipe {
-    public static final class_3956<StoveRecipe> TYPE = class_3956.method_17726("farm_and_charm:StoveRecipe");
+    public static final class_3956<StoveRecipe> TYPE = class_3956.method_17726("farm_and_charm:stove");
 
     public StoveRecipe(class_2960 id, class_1799 output, class_1856... ingredients) { super(id, output, ingredients); }
 
-    @Override protected int slotCount() { return 6; }
+    @Override protected int firstSlot() { return 1; }
+
+    @Override protected int slotCount() { return 3; }
 
     @Override public class_3956<?> method_17716() { return TYPE; }
 }

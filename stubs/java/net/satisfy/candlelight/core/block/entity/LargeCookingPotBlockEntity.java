@@ -1,17 +1,44 @@
-/* Stand-in for Candlelight's LargeCookingPotBlockEntity. */
+/* Stand-in for Candlelight's large cooking pot: Farm & Charm's pot recipes, cooked from slots 0-5 into slot 7. */
 package net.satisfy.candlelight.core.block.entity;
 
 import net.minecraft.class_1799;
+import net.minecraft.class_1856;
+import net.minecraft.class_1860;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
-import net.minecraft.class_2371;
-import net.minecraft.class_2586;
 import net.minecraft.class_2680;
-import standin.SimpleInventory;
+import net.minecraft.class_5455;
+import net.satisfy.farm_and_charm.core.recipe.CookingPotRecipe;
+import standin.CookingStation;
 
-public class LargeCookingPotBlockEntity extends class_2586 implements SimpleInventory {
-    private final class_2371<class_1799> inventory = class_2371.method_10213(8, class_1799.field_8037);
-
+public class LargeCookingPotBlockEntity extends CookingStation {
     public LargeCookingPotBlockEntity(class_2338 pos, class_2680 state) { super(pos, state); }
 
-    @Override public class_2371<class_1799> getItems() { return inventory; }
+    public void tick(class_1937 world, class_2338 pos, class_2680 state, LargeCookingPotBlockEntity blockEntity) {
+        if (world.method_8608()) return;
+        class_1860<?> recipe = world.method_8433().<class_1860<?>>method_8132(CookingPotRecipe.TYPE, this, world).orElse(null);
+        if (cooked(CookingPotRecipe.canCraft(this, recipe, world.method_30349()), 900)) craft(recipe, world.method_30349());
+    }
+
+    private void craft(class_1860<?> recipe, class_5455 access) {
+        if (!CookingPotRecipe.canCraft(this, recipe, access)) return;
+        placeOutput(recipe.method_8110(access));
+        if (recipe instanceof CookingPotRecipe cooking) {
+            for (class_1856 ingredient : cooking.method_8117()) {
+                for (int slot = 0; slot < CONTAINER_SLOT; slot++) {
+                    class_1799 stack = method_5438(slot);
+                    if (!stack.method_7960() && ingredient.method_8093(stack)) {
+                        class_1799 remainder = stack.method_7909().method_7857() ? new class_1799(stack.method_7909().method_7858()) : class_1799.field_8037;
+                        stack.method_7934(1);
+                        keepRemainder(slot, remainder);
+                        break;
+                    }
+                }
+            }
+            if (cooking.isContainerRequired()) {
+                method_5438(CONTAINER_SLOT).method_7934(1);
+                if (method_5438(CONTAINER_SLOT).method_7960()) method_5447(CONTAINER_SLOT, class_1799.field_8037);
+            }
+        }
+    }
 }

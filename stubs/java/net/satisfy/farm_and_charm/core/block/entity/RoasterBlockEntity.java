@@ -1,17 +1,46 @@
-/* Stand-in for Farm & Charm's RoasterBlockEntity. */
+/* Stand-in for Farm & Charm's roaster: roasts a recipe's inputs (slots 0-5) with its container (slot 6) into slot 7. */
 package net.satisfy.farm_and_charm.core.block.entity;
 
 import net.minecraft.class_1799;
+import net.minecraft.class_1860;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
-import net.minecraft.class_2371;
-import net.minecraft.class_2586;
 import net.minecraft.class_2680;
-import standin.SimpleInventory;
+import net.minecraft.class_5455;
+import net.satisfy.farm_and_charm.core.recipe.RoasterRecipe;
+import standin.CookingStation;
 
-public class RoasterBlockEntity extends class_2586 implements SimpleInventory {
-    private final class_2371<class_1799> inventory = class_2371.method_10213(8, class_1799.field_8037);
-
+public class RoasterBlockEntity extends CookingStation {
     public RoasterBlockEntity(class_2338 pos, class_2680 state) { super(pos, state); }
 
-    @Override public class_2371<class_1799> getItems() { return inventory; }
+    public void tick(class_1937 world, class_2338 pos, class_2680 state, RoasterBlockEntity blockEntity) {
+        if (world.method_8608()) return;
+        class_1860<?> recipe = world.method_8433().<class_1860<?>>method_8132(RoasterRecipe.TYPE, this, world).orElse(null);
+        if (cooked(canCraft(recipe, world.method_30349()), 900)) craft(recipe, world.method_30349());
+    }
+
+    private boolean canCraft(class_1860<?> recipe, class_5455 access) {
+        if (recipe == null || recipe.method_8110(access).method_7960()) return false;
+        if (recipe instanceof RoasterRecipe roaster) {
+            return !roaster.getContainer().method_7960() && holdsContainer(roaster.getContainer()) && takesOutput(recipe.method_8110(access));
+        }
+        return false;
+    }
+
+    private void craft(class_1860<?> recipe, class_5455 access) {
+        if (!canCraft(recipe, access)) return;
+        placeOutput(recipe.method_8110(access));
+        recipe.method_8117().forEach(ingredient -> {
+            for (int slot = 0; slot < CONTAINER_SLOT; slot++) {
+                class_1799 stack = method_5438(slot);
+                if (ingredient.method_8093(stack)) {
+                    class_1799 remainder = stack.getRecipeRemainder();
+                    stack.method_7934(1);
+                    keepRemainder(slot, remainder);
+                    break;
+                }
+            }
+        });
+        if (!method_5438(CONTAINER_SLOT).method_7960()) useContainer();
+    }
 }
