@@ -13,6 +13,8 @@ import net.minecraft.class_3965;
 import net.satisfy.farm_and_charm.core.util.GeneralUtil;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Stamps Bakery pie-family slices and, in inventory mode, hands them to the
@@ -20,6 +22,7 @@ import org.spongepowered.asm.mixin.Mixin;
  */
 @Mixin(targets = "net.satisfy.bakery.core.block.cake.PieBlock", remap = false)
 public abstract class LddBakeryCakeInventoryMixin {
+    @Redirect(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At(value = "INVOKE", target = "Lnet/satisfy/farm_and_charm/core/util/GeneralUtil;spawnSlice(Lnet/minecraft/class_1937;Lnet/minecraft/class_1799;DDDDDD)V"), remap = false)
     private void ldd$whole(final class_1937 level, final class_1799 generated,
             final double x, final double y, final double z,
             final double velocityX, final double velocityY, final double velocityZ,
@@ -36,6 +39,7 @@ public abstract class LddBakeryCakeInventoryMixin {
         }
     }
 
+    @Redirect(method = "cutSlice(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;Lnet/minecraft/class_1657;)Lnet/minecraft/class_1269;", at = @At(value = "INVOKE", target = "Lnet/satisfy/farm_and_charm/core/util/GeneralUtil;spawnSlice(Lnet/minecraft/class_1937;Lnet/minecraft/class_1799;DDDDDD)V"), remap = false)
     private void ldd$slice(final class_1937 level, final class_1799 generated,
             final double x, final double y, final double z,
             final double velocityX, final double velocityY, final double velocityZ,

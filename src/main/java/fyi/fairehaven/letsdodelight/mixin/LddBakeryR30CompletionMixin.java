@@ -4,6 +4,8 @@ import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryDessertStamps;
 import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryR30Completion;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(targets = "net.satisfy.bakery.core.block.cake.BlankCakeBlock", remap = false)
@@ -12,6 +14,7 @@ public class LddBakeryR30CompletionMixin {
      * Runs as the interaction begins, so BakeryR30Completion sees the block at pos before the
      * handler's own work.
      */
+    @Inject(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At("HEAD"), remap = false)
     private void ldd$r30c$head(net.minecraft.class_2680 state, net.minecraft.class_1937 level,
                                net.minecraft.class_2338 pos, net.minecraft.class_1657 player,
                                net.minecraft.class_1268 hand, net.minecraft.class_3965 hit,
@@ -23,6 +26,7 @@ public class LddBakeryR30CompletionMixin {
      * The closing half of the pair: completes the dessert stamps using the state that was passed
      * into the interaction.
      */
+    @Inject(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At("RETURN"), remap = false)
     private void ldd$r30c$return(net.minecraft.class_2680 state, net.minecraft.class_1937 level,
                                  net.minecraft.class_2338 pos, net.minecraft.class_1657 player,
                                  net.minecraft.class_1268 hand, net.minecraft.class_3965 hit,

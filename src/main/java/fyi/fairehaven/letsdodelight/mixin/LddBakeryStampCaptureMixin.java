@@ -11,6 +11,8 @@ import net.minecraft.class_3222;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Pseudo
@@ -20,6 +22,7 @@ public abstract class LddBakeryStampCaptureMixin {
      * Copies a meaningful stamp into BakeryDessertStamps while a bakery completion is being
      * credited. In every other case the reward is left alone.
      */
+    @Inject(method = "rollBatch(Lnet/minecraft/class_3222;Lnet/minecraft/class_2960;IILcom/xirc/mealmastery/config/ServerConfig$Bonuses;Lcom/xirc/mealmastery/culinary/MealStamp;)I", at = @At("HEAD"), remap = false)
     private static void ldd$capture(final class_3222 player, final class_2960 id,
                                     final int provenance, final int workstation,
                                     final ServerConfig.Bonuses rules,

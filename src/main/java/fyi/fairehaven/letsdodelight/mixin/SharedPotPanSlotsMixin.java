@@ -14,6 +14,9 @@ import net.minecraft.class_5455;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -31,6 +34,7 @@ public abstract class SharedPotPanSlotsMixin {
     @Unique
     private boolean ldd19$ready;
 
+    @Inject(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), cancellable = true, remap = false)
     private void ldd19$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo info) {
         // Reset on every plan so no slot from an earlier recipe survives a failed one.
         Arrays.fill(ldd19$slots, -1);
@@ -45,6 +49,7 @@ public abstract class SharedPotPanSlotsMixin {
     }
 
     // Tracks which requirement is being processed so matching can check its assigned slot.
+    @Redirect(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2371;forEach(Ljava/util/function/Consumer;)V"), remap = false)
     private void ldd19$processAssigned(class_2371<class_1856> requirements, Consumer<class_1856> consumer) {
         int index = 0;
         for (class_1856 ingredient : requirements) {
@@ -57,6 +62,7 @@ public abstract class SharedPotPanSlotsMixin {
         ldd19$requirement = -1;
     }
 
+    @Redirect(method = "lambda$craft$0(Lnet/minecraft/class_1856;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"), remap = false)
     private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
         if (!ldd19$ready) return ingredient.method_8093(stack);
         int index = ldd19$requirement;

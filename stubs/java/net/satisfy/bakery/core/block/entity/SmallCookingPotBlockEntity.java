@@ -1,17 +1,38 @@
-/* Stand-in for Bakery's SmallCookingPotBlockEntity. */
+/* Stand-in for Bakery's small cooking pot: Farm & Charm's pot recipes, one unit of each ingredient from slots 0-5, into slot 7. */
 package net.satisfy.bakery.core.block.entity;
 
 import net.minecraft.class_1799;
+import net.minecraft.class_1860;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
-import net.minecraft.class_2371;
-import net.minecraft.class_2586;
 import net.minecraft.class_2680;
-import standin.SimpleInventory;
+import net.minecraft.class_5455;
+import net.satisfy.farm_and_charm.core.recipe.CookingPotRecipe;
+import standin.CookingStation;
 
-public class SmallCookingPotBlockEntity extends class_2586 implements SimpleInventory {
-    private final class_2371<class_1799> inventory = class_2371.method_10213(8, class_1799.field_8037);
-
+public class SmallCookingPotBlockEntity extends CookingStation {
     public SmallCookingPotBlockEntity(class_2338 pos, class_2680 state) { super(pos, state); }
 
-    @Override public class_2371<class_1799> getItems() { return inventory; }
+    public void tick(class_1937 world, class_2338 pos, class_2680 state, SmallCookingPotBlockEntity blockEntity) {
+        if (world.method_8608()) return;
+        class_1860<?> recipe = world.method_8433().<class_1860<?>>method_8132(CookingPotRecipe.TYPE, this, world).orElse(null);
+        if (cooked(CookingPotRecipe.canCraft(this, recipe, world.method_30349()), 300)) craft(recipe, world.method_30349());
+    }
+
+    private void craft(class_1860<?> recipe, class_5455 access) {
+        if (!CookingPotRecipe.canCraft(this, recipe, access)) return;
+        placeOutput(recipe.method_8110(access));
+        recipe.method_8117().forEach(ingredient -> {
+            for (int slot = 0; slot < 6; slot++) {
+                class_1799 stack = method_5438(slot);
+                if (ingredient.method_8093(stack)) {
+                    class_1799 remainder = stack.method_7909().method_7857() ? new class_1799(stack.method_7909().method_7858()) : class_1799.field_8037;
+                    stack.method_7934(1);
+                    if (!remainder.method_7960()) method_5447(slot, remainder);
+                    break;
+                }
+            }
+        });
+        if (!method_5438(CONTAINER_SLOT).method_7960()) useContainer();
+    }
 }

@@ -19,13 +19,7 @@ public class RoasterBlockEntity extends CookingStation {
         if (cooked(canCraft(recipe, world.method_30349()), 900)) craft(recipe, world.method_30349());
     }
 
-    private boolean canCraft(class_1860<?> recipe, class_5455 access) {
-        if (recipe == null || recipe.method_8110(access).method_7960()) return false;
-        if (recipe instanceof RoasterRecipe roaster) {
-            return !roaster.getContainer().method_7960() && holdsContainer(roaster.getContainer()) && takesOutput(recipe.method_8110(access));
-        }
-        return false;
-    }
+    private boolean canCraft(class_1860<?> recipe, class_5455 access) { return RoasterRecipe.canCraft(this, recipe, access); }
 
     private void craft(class_1860<?> recipe, class_5455 access) {
         if (!canCraft(recipe, access)) return;
