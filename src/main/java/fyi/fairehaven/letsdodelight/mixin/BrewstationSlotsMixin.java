@@ -13,6 +13,9 @@ import net.minecraft.class_5455;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -37,6 +40,7 @@ public abstract class BrewstationSlotsMixin {
      * State is cleared first, so a cancelled craft leaves matching in its default mode rather than
      * on a stale plan.
      */
+    @Inject(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), cancellable = true, remap = false)
     private void ldd19$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo ci) {
         ldd19$active = false;
         ldd19$index = -1;
@@ -51,6 +55,7 @@ public abstract class BrewstationSlotsMixin {
      * The first call moves the index from -1 to 0, so it always points at the ingredient just
      * returned.
      */
+    @Redirect(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Ljava/util/Iterator;next()Ljava/lang/Object;"), remap = false)
     private Object ldd19$next(Iterator<?> iterator) {
         ldd19$index++;
         return iterator.next();
@@ -60,6 +65,7 @@ public abstract class BrewstationSlotsMixin {
      * With a plan, a stack matches only if it is the very object in the planned slot, so a match
      * elsewhere is rejected. Ingredients past the third never match.
      */
+    @Redirect(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"), remap = false)
     private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
         if (!ldd19$active) {
             return ingredient.method_8093(stack);

@@ -19,6 +19,8 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -39,6 +41,7 @@ public abstract class LddBreweryBatchMixin implements BreweryBatch {
      * Snapshots a copy of every ingredient slot before brewing, so later changes to the slots
      * cannot alter the snapshot.
      */
+    @Inject(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), remap = false)
     private void ldd$beforeBrew(class_1860<?> recipe, class_5455 manager, CallbackInfo call) {
         ldd$before = new class_1799[ingredients.size()];
         for (int i = 0; i < ldd$before.length; i++) ldd$before[i] = ingredients.get(i).method_7972();
@@ -48,6 +51,7 @@ public abstract class LddBreweryBatchMixin implements BreweryBatch {
      * A slot counts as consumed when it held something before and now holds nothing, a different
      * item, or a lower method_7947 value, e.g. 3 before and 2 after.
      */
+    @Inject(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("TAIL"), remap = false)
     private void ldd$afterBrew(class_1860<?> recipe, class_5455 manager, CallbackInfo call) {
         class_1799[] before = ldd$before;
         // Cleared before use, so no snapshot is ever compared twice.
@@ -85,6 +89,7 @@ public abstract class LddBreweryBatchMixin implements BreweryBatch {
         return result;
     }
 
+    @Inject(method = "method_11007(Lnet/minecraft/class_2487;)V", at = @At("TAIL"), remap = false)
     private void ldd$saveBatch(class_2487 tag, CallbackInfo call) {
         if (beer.method_7960() || ldd$batch.isEmpty()) {
             tag.method_10551(LDD_BATCH_KEY);
@@ -95,6 +100,7 @@ public abstract class LddBreweryBatchMixin implements BreweryBatch {
                 String.join(",", ldd$batch.stream().map(Object::toString).sorted().toList()));
     }
 
+    @Inject(method = "method_11014(Lnet/minecraft/class_2487;)V", at = @At("TAIL"), remap = false)
     private void ldd$loadBatch(class_2487 tag, CallbackInfo call) {
         // A freshly loaded entity must not reuse a snapshot taken before the load.
         ldd$before = null;

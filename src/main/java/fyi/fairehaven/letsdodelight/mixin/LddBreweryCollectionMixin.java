@@ -20,6 +20,9 @@ import net.minecraft.class_3965;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Pseudo
@@ -29,6 +32,7 @@ public abstract class LddBreweryCollectionMixin {
      * Refuses collection when both inventory lookups below return a negative result, so the drink
      * has nowhere to go.
      */
+    @Inject(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At(value = "INVOKE", target = "Lnet/satisfy/brewery/core/block/entity/BrewstationBlockEntity;getBeer()Lnet/minecraft/class_1799;"), cancellable = true, remap = false)
     private void ldd$checkDrinkCapacity(class_2680 state, class_1937 world, class_2338 pos, class_1657 player,
             class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_1269> callback) {
         // Players for whom method_7337 holds skip this check.
@@ -50,6 +54,7 @@ public abstract class LddBreweryCollectionMixin {
      * The batch is read before either branch, and that read clears it once beer is empty. Only a
      * server player with MealMastery loaded is credited; everyone else gets plain method_7270.
      */
+    @Redirect(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1657;method_7270(Lnet/minecraft/class_1799;)Z", ordinal = 1), remap = false)
     private boolean ldd$creditCollectedDrink(class_1657 player, class_1799 stack, class_2680 state, class_1937 world,
             class_2338 pos, class_1657 signalUser, class_1268 hand, class_3965 hit) {
         Set<class_2960> batch = world.method_8321(pos) instanceof BreweryBatch source

@@ -9,6 +9,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Pseudo target: this mixin is skipped without error when the brewery kettle block class is not
@@ -26,12 +27,14 @@ public abstract class LddBreweryWoodenWaterMixin {
     }
 
     // Treats a wooden water bucket as a vanilla water bucket.
+    @Redirect(method = "method_9534", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7909()Lnet/minecraft/class_1792;", ordinal = 1, remap = false), require = 1, remap = false)
     private net.minecraft.class_1792 ldd$acceptWoodenWater(net.minecraft.class_1799 stack) {
         net.minecraft.class_1792 item = stack.method_7909();
         return ldd$isWoodenWater(item) ? net.minecraft.class_1802.field_8705 : item;
     }
 
     // Hands back a wooden bucket instead of a vanilla one when a wooden water bucket was poured.
+    @Redirect(method = "method_9534", at = @At(value = "FIELD", target = "Lnet/minecraft/class_1802;field_8550:Lnet/minecraft/class_1792;", opcode = Opcodes.GETSTATIC, ordinal = 0, remap = false), require = 1, remap = false)
     private net.minecraft.class_1792 ldd$preserveBucketMaterial(net.minecraft.class_2680 state, net.minecraft.class_1937 world, net.minecraft.class_2338 pos,
                                                                 net.minecraft.class_1657 player, net.minecraft.class_1268 hand, net.minecraft.class_3965 hit) {
         return ldd$isWoodenWater(player.method_5998(hand).method_7909())
