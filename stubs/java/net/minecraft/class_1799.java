@@ -75,7 +75,7 @@ public final class class_1799 implements FabricItemStack {
     }
 
     /** isIn(TagKey) */
-    public boolean method_31573(class_6862<class_1792> tag) { return tag.contains(method_7909()); }
+    public boolean method_31573(class_6862<class_1792> tag) { return tag.members().contains(class_7923.field_41178.method_10221(method_7909())); }
 
     /** areItemsEqual */
     public static boolean method_7984(class_1799 left, class_1799 right) { return left.method_7909() == right.method_7909(); }

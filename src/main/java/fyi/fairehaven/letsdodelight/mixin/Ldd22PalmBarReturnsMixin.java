@@ -19,6 +19,9 @@ import net.satisfy.beachparty.core.recipe.PalmBarRecipe;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -89,16 +92,19 @@ public abstract class Ldd22PalmBarReturnsMixin {
         return result.toString();
     }
 
+    @Inject(method = "craft(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), remap = false)
     private void ldd27$craftStart(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_ENTER recipe="
                 + recipe + " inventory=" + ldd26$inventory(); }
     }
 
+    @Inject(method = "craft(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;Lnet/minecraft/class_5455;)V", at = @At("RETURN"), remap = false)
     private void ldd27$craftEnd(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_RETURN inventory="
                 + ldd26$inventory(); }
     }
 
+    @Inject(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At("HEAD"), remap = false)
     private void ldd25$begin(PalmBarRecipe recipe, CallbackInfo ci) {
         if (ldd25$owed == null) ldd25$owed = new ArrayList<>();
         // Retry remainders that could not be delivered at an earlier craft.
@@ -140,6 +146,7 @@ public abstract class Ldd22PalmBarReturnsMixin {
                 + " inventory=" + ldd26$inventory(); }
     }
 
+    @Redirect(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7934(I)V"), remap = false)
     private void ldd25$consume(class_1799 stack, int amount) {
         ldd26$decrements++;
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_ENTER sequence="
@@ -177,6 +184,7 @@ public abstract class Ldd22PalmBarReturnsMixin {
                 + ldd26$inventory() + " owed=" + ldd25$owed.size(); }
     }
 
+    @Inject(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At("TAIL"), remap = false)
     private void ldd25$finish(PalmBarRecipe recipe, CallbackInfo ci) {
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_ENTER sequence="
                 + ldd26$craftSequence + " active=" + ldd25$active

@@ -16,6 +16,8 @@ import net.minecraft.class_3222;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Credit extractions of Vinery apple mash from the apple press output slot. */
@@ -36,6 +38,7 @@ public abstract class LddAppleMashCollectionMixin {
     @Unique
     private int ldd$slotBefore;
 
+    @Inject(method = "method_7593(IILnet/minecraft/class_1713;Lnet/minecraft/class_1657;)V", at = @At("HEAD"), remap = false)
     private void ldd$beforeClick(final int slot, final int button,
             final class_1713 click, final class_1657 player, final CallbackInfo call) {
         // Cleared first so a ledger captured by an earlier click is never reused.
@@ -61,6 +64,7 @@ public abstract class LddAppleMashCollectionMixin {
         }
     }
 
+    @Inject(method = "method_7593(IILnet/minecraft/class_1713;Lnet/minecraft/class_1657;)V", at = @At("RETURN"), remap = false)
     private void ldd$afterClick(final int slot, final int button,
             final class_1713 click, final class_1657 player, final CallbackInfo call) {
         if (ldd$ledger == null || !(player instanceof class_3222 serverPlayer)) {

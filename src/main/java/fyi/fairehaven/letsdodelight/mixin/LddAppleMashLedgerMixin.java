@@ -16,6 +16,8 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Tracks how much of the apple press's mash output is still pending credit. */
@@ -84,6 +86,7 @@ public abstract class LddAppleMashLedgerMixin implements AppleMashLedger {
         return allowed;
     }
 
+    @Inject(method = "processMashing(Lnet/satisfy/vinery/core/block/entity/ApplePressBlockEntity;Lnet/satisfy/vinery/core/recipe/ApplePressMashingRecipe;)V", at = @At("HEAD"), remap = false)
     private static void ldd$before(final ApplePressBlockEntity press,
             final ApplePressMashingRecipe recipe, final CallbackInfo call) {
         // Syncs first so removals made before mashing are applied before taking the snapshot.
@@ -92,6 +95,7 @@ public abstract class LddAppleMashLedgerMixin implements AppleMashLedger {
         ledger.ldd$beforeMash = ledger.ldd$count();
     }
 
+    @Inject(method = "processMashing(Lnet/satisfy/vinery/core/block/entity/ApplePressBlockEntity;Lnet/satisfy/vinery/core/recipe/ApplePressMashingRecipe;)V", at = @At("TAIL"), remap = false)
     private static void ldd$after(final ApplePressBlockEntity press,
             final ApplePressMashingRecipe recipe, final CallbackInfo call) {
         final LddAppleMashLedgerMixin ledger = (LddAppleMashLedgerMixin) (Object) press;
@@ -144,12 +148,14 @@ public abstract class LddAppleMashLedgerMixin implements AppleMashLedger {
         ldd$observedCount = 0;
     }
 
+    @Inject(method = "method_11007(Lnet/minecraft/class_2487;)V", at = @At("TAIL"), remap = false)
     private void ldd$save(final class_2487 tag, final CallbackInfo call) {
         // Syncs before writing so the saved value never exceeds the current count.
         ldd$sync();
         tag.method_10569("LDDPendingAppleMash", ldd$pending);
     }
 
+    @Inject(method = "method_11014(Lnet/minecraft/class_2487;)V", at = @At("TAIL"), remap = false)
     private void ldd$load(final class_2487 tag, final CallbackInfo call) {
         // Observed count comes from the loaded items, and the stored pending is clamped to between
         // 0 and that count.

@@ -12,6 +12,9 @@ import net.satisfy.vinery.core.recipe.FermentationBarrelRecipe;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(targets = "net.satisfy.vinery.core.block.entity.FermentationBarrelBlockEntity", remap = false)
@@ -27,6 +30,7 @@ public abstract class VineryBarrelSlotsMixin {
      * State is reset first, so a failed plan leaves matching in its plain mode; slots 1 to 3 are
      * the candidates and the target call is cancelled on failure.
      */
+    @Inject(method = "craft(Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), cancellable = true, remap = false)
     private void ldd19$plan(FermentationBarrelRecipe recipe, class_5455 registries, CallbackInfo info) {
         ldd19$active = false;
         ldd19$index = -1;
@@ -37,6 +41,7 @@ public abstract class VineryBarrelSlotsMixin {
         ldd19$active = true;
     }
 
+    @Redirect(method = "craft(Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Ljava/util/Iterator;next()Ljava/lang/Object;"), remap = false)
     private Object ldd19$next(Iterator<?> iterator) {
         // Incremented before each element, so the first requirement sees index 0.
         ldd19$index++;
@@ -44,6 +49,7 @@ public abstract class VineryBarrelSlotsMixin {
     }
 
     // Only the stack in the slot assigned to the current requirement may match it.
+    @Redirect(method = "craft(Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"), remap = false)
     private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
         if (!ldd19$active) return ingredient.method_8093(stack);
         // Identity comparison: an equal stack from another slot does not match, and indexes past

@@ -12,7 +12,9 @@ public class PalmBarRecipe extends SimpleRecipe {
 
     public PalmBarRecipe(class_2960 id, class_1799 output, class_1856... ingredients) { super(id, output, ingredients); }
 
-    @Override protected int slotCount() { return 6; }
+    @Override protected int firstSlot() { return 1; }
+
+    @Override protected int slotCount() { return 4; }
 
     @Override public class_3956<?> method_17716() { return TYPE; }
 }

@@ -12,7 +12,7 @@ public class ApplePressMashingRecipe extends SimpleRecipe {
 
     public ApplePressMashingRecipe(class_2960 id, class_1799 output, class_1856... ingredients) { super(id, output, ingredients); }
 
-    @Override protected int slotCount() { return 6; }
+    @Override protected int slotCount() { return 1; }
 
     @Override public class_3956<?> method_17716() { return TYPE; }
 }
