@@ -15,6 +15,8 @@ public class class_1802 {
     public static final class_1792 field_8861 = register("wheat", new class_1792());
     public static final class_1792 field_8803 = register("egg", new class_1792(16, null));
     public static final class_1792 field_8046 = register("beef", new class_1792());
+    public static final class_1792 field_8790 = register("nether_wart", new class_1792());
+    public static final class_1792 field_8183 = register("blaze_powder", new class_1792());
 
     static class_1792 register(String path, class_1792 item) {
         return class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", path), item);

@@ -18,6 +18,8 @@ public class CookingPotRecipe extends SimpleRecipe {
 
     public class_1799 getOutputContainer() { return container; }
 
+    public int getCookTime() { return 200; }
+
     @Override protected int slotCount() { return 6; }
 
     @Override public class_3956<?> method_17716() { return TYPE; }

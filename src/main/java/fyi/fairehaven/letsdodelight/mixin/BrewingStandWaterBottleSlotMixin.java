@@ -10,6 +10,8 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2371;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -24,6 +26,7 @@ public abstract class BrewingStandWaterBottleSlotMixin {
      * this path never merges water bottles onto an existing stack. Other slots and other items
      * fall through to the normal check.
      */
+    @Inject(method = "method_5492(ILnet/minecraft/class_1799;Lnet/minecraft/class_2350;)Z", at = @At("HEAD"), cancellable = true, remap = false)
     private void letsdodelight$preventWaterMerge(int slot, class_1799 stack, class_2350 side,
                                                  CallbackInfoReturnable<Boolean> cir) {
         if (slot >= 0 && slot < 3 && BottleReturns.water(stack)
@@ -36,6 +39,7 @@ public abstract class BrewingStandWaterBottleSlotMixin {
      * A brew is refused while any of the three potion slots holds two or more water bottles; one
      * bottle per slot is allowed.
      */
+    @Inject(method = "method_11027(Lnet/minecraft/class_2371;)Z", at = @At("HEAD"), cancellable = true, remap = false)
     private static void letsdodelight$refuseOverstackedWaterBrew(class_2371<class_1799> items,
                                                                  CallbackInfoReturnable<Boolean> cir) {
         for (int slot = 0; slot < 3; slot++) {
@@ -51,6 +55,7 @@ public abstract class BrewingStandWaterBottleSlotMixin {
      * Same rule for the conversion step: cancelled while any potion slot holds more than one water
      * bottle.
      */
+    @Inject(method = "method_11029(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_2371;)V", at = @At("HEAD"), cancellable = true, remap = false)
     private static void letsdodelight$refuseOverstackedWaterConversion(class_1937 level, class_2338 pos,
                                                                        class_2371<class_1799> items,
                                                                        CallbackInfo info) {

@@ -1,10 +1,13 @@
 package fyi.fairehaven.letsdodelight.mixin;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(targets = "net.minecraft.class_1799", remap = false)
 public abstract class WaterBottleStackLimitMixin {
+    @Inject(method = "method_7914()I", at = @At("HEAD"), cancellable = true, remap = false)
     private void letsdodelight$waterBottleStackLimit(CallbackInfoReturnable<Integer> cir) {
         if (letsdodelight$isOrdinaryWater((net.minecraft.class_1799)(Object)this)) {
             // Ordinary water bottles stack to 16; every other stack keeps its usual limit.
