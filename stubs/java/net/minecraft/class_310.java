@@ -8,6 +8,8 @@ import net.minecraft.server.MinecraftServer;
 public class class_310 extends class_4093 {
     private static final class_310 INSTANCE = new class_310();
     public class_437 field_1755;
+    /** world: the world the client plays in. */
+    public class_1937 field_1687;
     private class_634 networkHandler;
 
     /** getInstance */

@@ -13,6 +13,9 @@ import net.satisfy.vinery.core.registry.ScreenhandlerTypeRegistry;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Shows the wine-bottle input only for bottle recipes and registers apple press transfer handlers. */
@@ -32,6 +35,7 @@ public abstract class Ldd36VineryJeiMixin {
      * Adds the bottle input slot through the first builder only when the recipe requires a wine
      * bottle. The layout argument is not used.
      */
+    @Redirect(method = "buildSlotsFromRecipe(Lmezz/jei/api/gui/builder/IRecipeLayoutBuilder;Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;)V", at = @At(value = "INVOKE", target = "Lnet/satisfy/vinery/core/compat/jei/VineryJEIPlugin;addItemStackInputSlot(Lmezz/jei/api/gui/builder/IRecipeLayoutBuilder;Lnet/minecraft/class_1799;)V"), remap = false)
     private static void ldd36$bottle(final IRecipeLayoutBuilder builder,
             final class_1799 stack, final IRecipeLayoutBuilder layout,
             final FermentationBarrelRecipe recipe) {
@@ -40,6 +44,7 @@ public abstract class Ldd36VineryJeiMixin {
         }
     }
 
+    @Inject(method = "registerRecipeTransferHandlers(Lmezz/jei/api/registration/IRecipeTransferRegistration;)V", at = @At("TAIL"), remap = false)
     private void ldd36$press(final IRecipeTransferRegistration registration, final CallbackInfo call) {
         // JEI arguments are recipe slot start, recipe slot count, inventory slot start and
         // inventory slot count. Mashing uses slot 0 only, while fermenting uses slots 1 and 2.

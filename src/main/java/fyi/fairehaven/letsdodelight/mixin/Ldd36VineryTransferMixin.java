@@ -9,12 +9,15 @@ import net.satisfy.vinery.core.recipe.FermentationBarrelRecipe;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Include the wine-bottle slot only for bottle recipes. */
 @Pseudo
 @Mixin(targets = "net.satisfy.vinery.core.compat.jei.transfer.FermentationTransferInfo", remap = false)
 public abstract class Ldd36VineryTransferMixin {
+    @Inject(method = "getRecipeSlots(Lnet/satisfy/vinery/client/gui/handler/FermentationBarrelGuiHandler;Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;)Ljava/util/List;", at = @At("HEAD"), cancellable = true, remap = false)
     private void ldd36$slots(final FermentationBarrelGuiHandler handler,
             final FermentationBarrelRecipe recipe,
             final CallbackInfoReturnable<List<class_1735>> call) {

@@ -169,9 +169,12 @@ public final class LddJeiPlugin implements IModPlugin {
 
         @Override public List<class_1735> getRecipeSlots(class_1703 container, Object recipe) {
             List<class_1735> slots = new ArrayList<>();
-            // Slot 0 followed by one slot per ingredient, at most six.
+            // The container slot 0, when the recipe shows a container input, followed by one slot
+            // per ingredient, at most six.
             int input = ingredientCount(recipe);
-            slots.add(container.method_7611(0));
+            if (showsContainer(recipe)) {
+                slots.add(container.method_7611(0));
+            }
             // Example: 4 ingredients add slots 1 to 4, and 9 ingredients are capped at slots 1 to
             // 6.
             for (int index = 1; index <= Math.min(input, 6); index++) {
@@ -186,6 +189,15 @@ public final class LddJeiPlugin implements IModPlugin {
                 slots.add(container.method_7611(index));
             }
             return slots;
+        }
+
+        /** Pot recipes show their container only when they require one; roaster recipes always do. */
+        private static boolean showsContainer(Object recipe) {
+            try {
+                return !Boolean.FALSE.equals(recipe.getClass().getMethod("isContainerRequired").invoke(recipe));
+            } catch (ReflectiveOperationException | RuntimeException ignored) {
+                return true;
+            }
         }
 
         private static int ingredientCount(Object recipe) {

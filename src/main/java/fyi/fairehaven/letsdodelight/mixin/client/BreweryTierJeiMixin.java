@@ -13,6 +13,9 @@ import net.satisfy.brewery.core.recipe.BrewingRecipe;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
@@ -26,6 +29,7 @@ public class BreweryTierJeiMixin {
      * Cancelling stops the rest of Brewery's category registration, so only the tiered categories
      * are registered.
      */
+    @Inject(method = "registerCategories(Lmezz/jei/api/registration/IRecipeCategoryRegistration;)V", at = @At("HEAD"), cancellable = true, remap = false)
     private void ldd$categories(IRecipeCategoryRegistration registration, CallbackInfo callback) {
         BreweryTierCategories.categories(registration);
         callback.cancel();
@@ -35,6 +39,7 @@ public class BreweryTierJeiMixin {
      * The Brewery recipe list goes to the tiered categories instead; the recipe type argument is
      * ignored.
      */
+    @Redirect(method = "registerRecipes(Lmezz/jei/api/registration/IRecipeRegistration;)V", at = @At(value = "INVOKE", target = "Lmezz/jei/api/registration/IRecipeRegistration;addRecipes(Lmezz/jei/api/recipe/RecipeType;Ljava/util/List;)V"), remap = false)
     private void ldd$recipes(IRecipeRegistration registration, RecipeType<BrewingRecipe> type, List<BrewingRecipe> recipes) {
         BreweryTierCategories.recipes(registration, recipes);
     }
@@ -42,6 +47,7 @@ public class BreweryTierJeiMixin {
     /**
      * Cancelling leaves catalyst registration entirely to the tiered categories.
      */
+    @Inject(method = "registerRecipeCatalysts(Lmezz/jei/api/registration/IRecipeCatalystRegistration;)V", at = @At("HEAD"), cancellable = true, remap = false)
     private void ldd$catalysts(IRecipeCatalystRegistration registration, CallbackInfo callback) {
         BreweryTierCategories.catalysts(registration);
         callback.cancel();

@@ -1,12 +1,10 @@
-/* Stand-in for Farm & Charm's RoasterGuiHandler menu. */
+/* Stand-in for Farm & Charm's RoasterGuiHandler: menu 0 is the container slot (6), 1-6 the inputs (0-5), 7 the output, then the player's 36 slots (8-43). */
 package net.satisfy.farm_and_charm.client.gui.handler;
 
-import net.minecraft.class_1657;
-import net.minecraft.class_1703;
-import net.minecraft.class_1799;
+import net.minecraft.class_1263;
+import net.minecraft.class_1661;
+import standin.StationMenu;
 
-public class RoasterGuiHandler extends class_1703 {
-    public RoasterGuiHandler(int syncId) { super(null, syncId); }
-
-    @Override public class_1799 method_7601(class_1657 player, int slot) { return class_1799.field_8037; }
+public class RoasterGuiHandler extends StationMenu {
+    public RoasterGuiHandler(int syncId, class_1661 playerInventory, class_1263 station) { super(syncId, playerInventory, station); }
 }

@@ -4,15 +4,12 @@ package net.satisfy.vinery.client.gui.handler;
 import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
-import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import standin.PlayerSlots;
 
 public class ApplePressGuiHandler extends PlayerSlots {
     public ApplePressGuiHandler(int syncId, class_1661 playerInventory, class_1263 press) {
-        super(syncId);
-        for (int slot = 0; slot < 4; slot++) method_7621(new class_1735(press, slot, 0, 0));
-        addPlayerSlots(playerInventory);
+        super(syncId, playerInventory, press, 4);
     }
 
     /** Shift-click: out of the press into the player's slots, or the player's apples into the press. */

@@ -1,0 +1,10 @@
+/* Stand-in for the cheese form menu: its 3 slots, then the player's 36. */
+package net.satisfy.meadow.client.gui.handler;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1661;
+import standin.PlayerSlots;
+
+public class CheeseFormGuiHandler extends PlayerSlots {
+    public CheeseFormGuiHandler(int syncId, class_1661 playerInventory, class_1263 block) { super(syncId, playerInventory, block, 3); }
+}
