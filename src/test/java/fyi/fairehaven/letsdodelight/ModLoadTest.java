@@ -21,6 +21,8 @@ import net.minecraft.server.MinecraftServer;
 import net.satisfy.brewery.core.block.entity.BrewstationBlockEntity;
 
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
 
 class ModLoadTest {
     @Test
@@ -32,5 +34,8 @@ class ModLoadTest {
         server.method_3748();
         assertTrue(WorkstationRegistry.all().containsKey(new class_2960("bakery:baker_station")));
         assertInstanceOf(BreweryBatch.class, new BrewstationBlockEntity(new class_2338(0, 0, 0), class_2246.field_10340.method_9564()));
+        // Every mixin applies to its target, each injector finding its point.
+        MixinEnvironment.getCurrentEnvironment().audit();
+        assertEquals(0, Mixins.getUnvisitedCount());
     }
 }
