@@ -9,9 +9,6 @@ public abstract class class_1255 implements Executor {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile Thread thread = Thread.currentThread();
 
-    /** Makes the calling thread the executor's own. */
-    public void bindThread() { thread = Thread.currentThread(); }
-
     /** isOnThread */
     public boolean method_18854() { return Thread.currentThread() == thread; }
 

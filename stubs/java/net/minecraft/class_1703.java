@@ -25,9 +25,6 @@ public abstract class class_1703 {
     /** getCursorStack */
     public class_1799 method_34255() { return cursorStack; }
 
-    /** setCursorStack */
-    public void method_34254(class_1799 stack) { cursorStack = stack; }
-
     /** quickMove */
     public abstract class_1799 method_7601(class_1657 player, int slot);
 

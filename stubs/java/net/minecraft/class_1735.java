@@ -11,9 +11,6 @@ public class class_1735 {
         this.index = index;
     }
 
-    /** getIndex */
-    public int method_34266() { return index; }
-
     /** getStack */
     public class_1799 method_7677() { return field_7871.method_5438(index); }
 

@@ -9,7 +9,4 @@ public abstract class class_18 {
 
     /** markDirty */
     public void method_80() { dirty = true; }
-
-    /** isDirty */
-    public boolean method_79() { return dirty; }
 }

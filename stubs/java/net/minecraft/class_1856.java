@@ -26,8 +26,5 @@ public final class class_1856 implements Predicate<class_1799> {
     /** getMatchingStacks */
     public class_1799[] method_8105() { return items.stream().map(class_1799::new).toArray(class_1799[]::new); }
 
-    /** isEmpty */
-    public boolean method_8103() { return items.isEmpty(); }
-
     @Override public String toString() { return "Ingredient" + items; }
 }

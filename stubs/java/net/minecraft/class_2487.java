@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class class_2487 implements class_2520 {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -18,8 +17,6 @@ public class class_2487 implements class_2520 {
         values.forEach((key, value) -> copy.values.put(key, value instanceof class_2520 element ? element.method_10707() : value));
         return copy;
     }
-
-    public Set<String> method_10541() { return values.keySet(); }
 
     public boolean method_10545(String key) { return values.containsKey(key); }
 
@@ -49,8 +46,6 @@ public class class_2487 implements class_2520 {
     public int method_10550(String key) { return values.get(key) instanceof Number value ? value.intValue() : 0; }
 
     public void method_10556(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
-
-    public boolean method_10577(String key) { return values.get(key) instanceof Number value && value.intValue() != 0; }
 
     /** getCompound: a new empty compound when absent. */
     public class_2487 method_10562(String key) { return values.get(key) instanceof class_2487 value ? value : new class_2487(); }

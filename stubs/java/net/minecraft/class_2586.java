@@ -4,12 +4,10 @@ package net.minecraft;
 public abstract class class_2586 {
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
-    private final class_2680 cachedState;
     private boolean dirty;
 
     protected class_2586(class_2338 pos, class_2680 state) {
         field_11867 = pos;
-        cachedState = state;
     }
 
     /** getWorld */
@@ -20,9 +18,6 @@ public abstract class class_2586 {
 
     /** getPos */
     public class_2338 method_11016() { return field_11867; }
-
-    /** getCachedState */
-    public class_2680 method_11010() { return cachedState; }
 
     /** markDirty */
     public void method_5431() { dirty = true; }
