@@ -2,11 +2,12 @@
  * Stand-in for JEI's runtime start: calls every jei_mod_plugin entrypoint's registrations in JEI's
  * order (categories, catalysts, recipes, transfer handlers) and records what was registered; a
  * plugin's failure is logged and the others go on. transfer() moves a recipe's inputs as JEI's
- * basic transfer does.
+ * basic transfer does: it finds every input before it moves any.
  */
 package mezz.jei.library.startup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,21 +111,26 @@ public final class JeiStarter implements IRecipeCategoryRegistration, IRecipeReg
         @Override public void addInput(List<class_1799> stacks) { inputs.add(stacks); }
     }
 
-    /** JEI's basic transfer: the n-th input moves from the player's slots into the n-th recipe slot; false where JEI refuses. */
+    /** JEI's basic transfer: the n-th input moves from the player's slots into the n-th recipe slot; false, with nothing moved, where JEI refuses. */
     @SuppressWarnings("unchecked")
     public <C extends class_1703, R> boolean transfer(IRecipeTransferInfo<C, R> info, C menu, R recipe) {
         Layout layout = new Layout();
         ((IRecipeCategory<R>) categories.get(info.getRecipeType())).setRecipe(layout, recipe, null);
         List<class_1735> targets = info.getRecipeSlots(menu, recipe);
         if (targets.size() < layout.inputs.size()) return false;
+        List<class_1735> sources = new ArrayList<>();
         for (int input = 0; input < layout.inputs.size(); input++) {
             class_1735 source = null;
             for (class_1735 slot : info.getInventorySlots(menu, recipe)) {
-                for (class_1799 wanted : layout.inputs.get(input)) if (source == null && class_1799.method_7984(slot.method_7677(), wanted) && !wanted.method_7960()) source = slot;
+                int promised = Collections.frequency(sources, slot);
+                for (class_1799 wanted : layout.inputs.get(input)) {
+                    if (source == null && class_1799.method_7984(slot.method_7677(), wanted) && !wanted.method_7960() && slot.method_7677().method_7947() > promised) source = slot;
+                }
             }
             if (source == null || !targets.get(input).method_7680(source.method_7677())) return false;
-            targets.get(input).method_7673(source.method_7671(1));
+            sources.add(source);
         }
+        for (int input = 0; input < sources.size(); input++) targets.get(input).method_7673(sources.get(input).method_7671(1));
         return true;
     }
 }

@@ -28,8 +28,11 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_2680;
 import net.minecraft.class_3222;
 import net.satisfy.beachparty.client.gui.handler.PalmBarGuiHandler;
+import net.satisfy.beachparty.core.block.entity.PalmBarBlockEntity;
+import net.satisfy.beachparty.core.recipe.PalmBarRecipe;
 import net.satisfy.brewery.core.block.property.BrewMaterial;
 import net.satisfy.brewery.core.recipe.BrewingRecipe;
 import net.satisfy.brewery.core.registry.ObjectRegistry;
@@ -41,10 +44,15 @@ import net.satisfy.farm_and_charm.core.compat.jei.category.RoasterCategory;
 import net.satisfy.farm_and_charm.core.compat.jei.category.StoveCategory;
 import net.satisfy.farm_and_charm.core.recipe.CookingPotRecipe;
 import net.satisfy.meadow.client.gui.handler.CookingCauldronGuiHandler;
+import net.satisfy.meadow.core.block.entity.CookingCauldronBlockEntity;
+import net.satisfy.meadow.core.recipes.CookingCauldronRecipe;
 import net.satisfy.vinery.client.gui.handler.ApplePressGuiHandler;
 import net.satisfy.vinery.client.gui.handler.FermentationBarrelGuiHandler;
-import net.satisfy.vinery.core.compat.jei.VineryJEIPlugin;
+import net.satisfy.vinery.core.block.entity.ApplePressBlockEntity;
+import net.satisfy.vinery.core.block.entity.FermentationBarrelBlockEntity;
 import net.satisfy.vinery.core.compat.jei.transfer.FermentationTransferInfo;
+import net.satisfy.vinery.core.recipe.ApplePressFermentingRecipe;
+import net.satisfy.vinery.core.recipe.ApplePressMashingRecipe;
 import net.satisfy.vinery.core.recipe.FermentationBarrelRecipe;
 
 import org.junit.jupiter.api.AfterEach;
@@ -53,6 +61,9 @@ import org.junit.jupiter.api.Test;
 class JeiTest {
     private static final class_1792 CORN = item("farm_and_charm:corn");
     private static final class_1792 BOTTLE = item("vinery:wine_bottle");
+    private static final class_1792 MASH = item("vinery:apple_mash");
+    private static final class_2338 POS = new class_2338(0, 63, 0);
+    private static final class_2680 STONE = class_2246.field_10340.method_9564();
     private final Game game = new Game();
     private final class_3222 player = game.player(0, 64, 0);
 
@@ -130,33 +141,51 @@ class JeiTest {
     }
 
     @Test
-    void vineryTransfersTheBottleOnlyForRecipesThatNeedIt() {
+    @SuppressWarnings("unchecked")
+    void vineryTransfersTheBottleOnlyForRecipesThatNeedItAndARefusedTransferMovesNothing() {
         JeiStarter jei = JeiStarter.start();
-        FermentationBarrelGuiHandler menu = new FermentationBarrelGuiHandler(1, player.method_31548(), player.method_31548());
+        FermentationBarrelBlockEntity barrel = new FermentationBarrelBlockEntity(POS, STONE);
+        FermentationBarrelGuiHandler menu = new FermentationBarrelGuiHandler(1, player.method_31548(), barrel);
         FermentationTransferInfo info = transfer(jei, FermentationTransferInfo.class, FermentationBarrelGuiHandler.class);
         FermentationBarrelRecipe plain = new FermentationBarrelRecipe(new class_2960("vinery:juice"), false, stack(CORN, 1), of(CORN), of(CORN));
         FermentationBarrelRecipe wine = new FermentationBarrelRecipe(new class_2960("vinery:wine"), true, stack(CORN, 1), of(CORN), of(CORN));
-        assertEquals(List.of(1, 2), indices(info.getRecipeSlots(menu, plain)));
         assertEquals(List.of(1, 2, 4), indices(info.getRecipeSlots(menu, wine)));
 
-        JeiStarter.Layout layout = new JeiStarter.Layout();
-        VineryJEIPlugin.buildSlotsFromRecipe(layout, plain);
-        assertEquals(2, layout.inputs.size());
-        layout = new JeiStarter.Layout();
-        VineryJEIPlugin.buildSlotsFromRecipe(layout, wine);
-        assertEquals(List.of(BOTTLE), items(layout.inputs.get(2)));
+        player.method_31548().method_5447(0, stack(CORN, 2));
+        assertFalse(jei.transfer(info, menu, wine));
+        assertTrue(barrel.method_5442());
+        assertEquals(2, player.method_31548().method_5438(0).method_7947());
+        player.method_31548().method_5447(1, stack(BOTTLE, 1));
+        assertTrue(jei.transfer(info, menu, wine));
+        assertEquals(List.of(CORN, CORN, class_1802.field_8162, BOTTLE), items(barrel.getItems().subList(1, 5)));
+        player.method_31548().method_5447(0, stack(CORN, 2));
+        assertTrue(jei.transfer(info, new FermentationBarrelGuiHandler(2, player.method_31548(), new FermentationBarrelBlockEntity(POS, STONE)), plain));
 
-        List<List<Integer>> press = jei.transfers.stream().filter(handler -> handler.getContainerClass() == ApplePressGuiHandler.class)
-                .map(handler -> (BasicTransfer<?, ?>) handler)
-                .map(handler -> List.of(handler.recipeSlotStart(), handler.recipeSlotCount(), handler.inventorySlotStart(), handler.inventorySlotCount())).toList();
-        assertEquals(List.of(List.of(0, 1, 4, 36), List.of(1, 2, 4, 36)), press);
+        ApplePressBlockEntity press = new ApplePressBlockEntity(POS, STONE);
+        ApplePressGuiHandler pressMenu = new ApplePressGuiHandler(3, player.method_31548(), press);
+        List<IRecipeTransferInfo<class_1703, Object>> pressTransfers = jei.transfers.stream().filter(handler -> handler.getContainerClass() == ApplePressGuiHandler.class)
+                .map(handler -> (IRecipeTransferInfo<class_1703, Object>) handler).toList();
+        player.method_31548().method_5447(8, stack(class_1802.field_8279, 1));
+        player.method_31548().method_5447(7, stack(MASH, 1));
+        player.method_31548().method_5447(6, stack(BOTTLE, 1));
+        assertTrue(jei.transfer(pressTransfers.get(0), pressMenu, new ApplePressMashingRecipe(new class_2960("vinery:mash"), stack(MASH, 1), of(class_1802.field_8279))));
+        assertTrue(jei.transfer(pressTransfers.get(1), pressMenu, new ApplePressFermentingRecipe(new class_2960("vinery:cider"), true, stack(CORN, 1), of(MASH))));
+        assertEquals(List.of(class_1802.field_8279, MASH, BOTTLE), items(press.getItems().subList(0, 3)));
     }
 
     @Test
     void palmBarAndCauldronTransfersTakeThePlayerInventoryFromTheirMenus() {
         JeiStarter jei = JeiStarter.start();
-        assertEquals(5, transfer(jei, BasicTransfer.class, PalmBarGuiHandler.class).inventorySlotStart());
-        assertEquals(8, transfer(jei, BasicTransfer.class, CookingCauldronGuiHandler.class).inventorySlotStart());
+        PalmBarBlockEntity bar = new PalmBarBlockEntity(POS, STONE);
+        CookingCauldronBlockEntity cauldron = new CookingCauldronBlockEntity(POS, STONE);
+        player.method_31548().method_5447(8, stack(CORN, 3));
+        assertTrue(jei.transfer(transfer(jei, BasicTransfer.class, PalmBarGuiHandler.class), new PalmBarGuiHandler(1, player.method_31548(), bar),
+                new PalmBarRecipe(new class_2960("beachparty:corn_cocktail"), stack(CORN, 1), of(CORN), of(CORN))));
+        assertTrue(jei.transfer(transfer(jei, BasicTransfer.class, CookingCauldronGuiHandler.class), new CookingCauldronGuiHandler(2, player.method_31548(), cauldron),
+                new CookingCauldronRecipe(new class_2960("meadow:corn_stew"), stack(CORN, 1), of(CORN))));
+        assertEquals(List.of(CORN, CORN, class_1802.field_8162), items(bar.getItems().subList(1, 4)));
+        assertEquals(List.of(class_1802.field_8162, CORN, class_1802.field_8162), items(cauldron.getItems().subList(0, 3)));
+        assertTrue(player.method_31548().method_5438(8).method_7960());
         assertEquals(2, transfer(jei, BasicTransfer.class, net.satisfy.beachparty.client.gui.handler.MiniFridgeGuiHandler.class).inventorySlotStart());
     }
 }

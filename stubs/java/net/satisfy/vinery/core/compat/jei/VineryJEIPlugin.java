@@ -1,19 +1,27 @@
-/* Stand-in for Vinery's JEI plugin: the barrel's recipe layout and its transfer handler. */
+/* Stand-in for Vinery's JEI plugin: the barrel's and the apple press's categories, the barrel's recipe layout and its transfer handler. */
 package net.satisfy.vinery.core.compat.jei;
 
 import java.util.List;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeTransferRegistration;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
+import net.satisfy.vinery.core.compat.jei.category.ApplePressFermentingCategory;
+import net.satisfy.vinery.core.compat.jei.category.ApplePressMashingCategory;
+import net.satisfy.vinery.core.compat.jei.category.FermentationBarrelCategory;
 import net.satisfy.vinery.core.compat.jei.transfer.FermentationTransferInfo;
 import net.satisfy.vinery.core.recipe.FermentationBarrelRecipe;
 
 public class VineryJEIPlugin implements IModPlugin {
     @Override public class_2960 getPluginUid() { return new class_2960("vinery", "jei_plugin"); }
+
+    @Override public void registerCategories(IRecipeCategoryRegistration registration) {
+        registration.addRecipeCategories(new FermentationBarrelCategory(), new ApplePressMashingCategory(), new ApplePressFermentingCategory());
+    }
 
     @Override public void registerRecipeTransferHandlers(IRecipeTransferRegistration registration) {
         registration.addRecipeTransferHandler(new FermentationTransferInfo());

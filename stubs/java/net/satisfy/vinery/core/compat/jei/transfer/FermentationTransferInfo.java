@@ -10,16 +10,15 @@ import mezz.jei.api.recipe.transfer.IRecipeTransferInfo;
 import net.minecraft.class_1735;
 import net.minecraft.class_3917;
 import net.satisfy.vinery.client.gui.handler.FermentationBarrelGuiHandler;
+import net.satisfy.vinery.core.compat.jei.category.FermentationBarrelCategory;
 import net.satisfy.vinery.core.recipe.FermentationBarrelRecipe;
 
 public class FermentationTransferInfo implements IRecipeTransferInfo<FermentationBarrelGuiHandler, FermentationBarrelRecipe> {
-    public static final RecipeType<FermentationBarrelRecipe> FERMENTATION = RecipeType.create("vinery", "wine_fermentation", FermentationBarrelRecipe.class);
-
     @Override public Class<? extends FermentationBarrelGuiHandler> getContainerClass() { return FermentationBarrelGuiHandler.class; }
 
     @Override public Optional<class_3917<FermentationBarrelGuiHandler>> getMenuType() { return Optional.empty(); }
 
-    @Override public RecipeType<FermentationBarrelRecipe> getRecipeType() { return FERMENTATION; }
+    @Override public RecipeType<FermentationBarrelRecipe> getRecipeType() { return FermentationBarrelCategory.FERMENTATION_BARREL; }
 
     @Override public boolean canHandle(FermentationBarrelGuiHandler container, FermentationBarrelRecipe recipe) { return true; }
 
