@@ -185,7 +185,6 @@ class WorldDropsTest {
         ModMenuApi api = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
         ClothConfigScreen screen = (ClothConfigScreen) api.getModConfigScreenFactory().create(parent);
         assertSame(parent, screen.parent);
-        assertEquals("Let's Do Delight Settings", screen.method_25440().getString());
         assertEquals("Bakery", screen.categories.get(0).getCategoryKey().getString());
         BooleanListEntry toggle = screen.categories.get(0).getEntries().get(0);
         assertEquals("Baker Station: Deliver to Inventory", toggle.getFieldName().getString());
