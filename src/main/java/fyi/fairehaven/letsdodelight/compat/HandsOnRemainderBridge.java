@@ -17,8 +17,8 @@ public final class HandsOnRemainderBridge {
     }
 
     /**
-     * Runs at most once. If the first block entity seen is not a KitchenPot, or any lookup fails,
-     * the accessors stay null. isHandling then returns false for every pot from then on.
+     * Runs until the first KitchenPot is seen; a block entity that is not one leaves it unresolved.
+     * If any lookup fails, the accessors stay null and isHandling returns false from then on.
      */
     private static synchronized void resolve(final Object blockEntity) {
         if (resolved) {
@@ -42,11 +42,9 @@ public final class HandsOnRemainderBridge {
             cookingGetter = null;
             hereMethod = null;
             throwingOutField = null;
-        } finally {
-            // Set last, in finally, so a reader that sees resolved as true also sees the final
-            // accessor values.
-            resolved = true;
         }
+        // Set last, so a reader that sees resolved as true also sees the final accessor values.
+        resolved = true;
     }
 
     /**

@@ -66,6 +66,7 @@ public final class PotBucketDelivery {
     private static boolean log(String reason, boolean delivered) {
         PrintStream out = System.out;
         String line = "[LDD-r34a-POT-BUCKET] " + reason + " delivered=" + delivered;
+        out.println(line);
         return delivered;
     }
 

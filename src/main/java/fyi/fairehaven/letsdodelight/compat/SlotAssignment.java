@@ -1,5 +1,6 @@
 package fyi.fairehaven.letsdodelight.compat;
 
+import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.IntFunction;
@@ -26,7 +27,7 @@ public final class SlotAssignment {
         // Above 30 slots the cached bit-mask search is skipped, and legacy retests stacks on every
         // visit.
         if (slots.length > 30) {
-            return legacy(inventory, ingredients, slots, assignedSlots, 0, 0);
+            return legacy(inventory, ingredients, slots, assignedSlots, 0, BigInteger.ZERO);
         }
         return match(ingredients, slots.length, index -> inventory.method_5438(slots[index]),
                 slots, assignedSlots);
@@ -102,14 +103,13 @@ public final class SlotAssignment {
     }
 
     private static boolean legacy(class_1263 inventory, List<class_1856> ingredients, int[] slots,
-                                  int[] assignedSlots, int ingredientIndex, int usedMask) {
+                                  int[] assignedSlots, int ingredientIndex, BigInteger usedMask) {
         if (ingredientIndex == ingredients.size()) {
             return true;
         }
         class_1856 ingredient = ingredients.get(ingredientIndex);
         for (int local = 0; local < slots.length; local++) {
-            int bit = 1 << local;
-            if ((usedMask & bit) != 0) {
+            if (usedMask.testBit(local)) {
                 continue;
             }
             class_1799 stack = inventory.method_5438(slots[local]);
@@ -118,7 +118,7 @@ public final class SlotAssignment {
             }
             assignedSlots[ingredientIndex] = slots[local];
             if (legacy(inventory, ingredients, slots, assignedSlots, ingredientIndex + 1,
-                    usedMask | bit)) {
+                    usedMask.setBit(local))) {
                 return true;
             }
         }

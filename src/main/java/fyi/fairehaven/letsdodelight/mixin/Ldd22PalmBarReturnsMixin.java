@@ -95,13 +95,13 @@ public abstract class Ldd22PalmBarReturnsMixin {
     @Inject(method = "craft(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), remap = false)
     private void ldd27$craftStart(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_ENTER recipe="
-                + recipe + " inventory=" + ldd26$inventory(); }
+                + recipe + " inventory=" + ldd26$inventory(); out.println(message); }
     }
 
     @Inject(method = "craft(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;Lnet/minecraft/class_5455;)V", at = @At("RETURN"), remap = false)
     private void ldd27$craftEnd(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_RETURN inventory="
-                + ldd26$inventory(); }
+                + ldd26$inventory(); out.println(message); }
     }
 
     @Inject(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At("HEAD"), remap = false)
@@ -114,7 +114,7 @@ public abstract class Ldd22PalmBarReturnsMixin {
             for (int index = ldd25$owed.size() - 1; index >= 0; index--) {
                 if (ContainerReturnDispatch.deliver(owner, ldd25$owed.get(index).remainder)) {
                     if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] RETRY_DELIVERED remainder="
-                            + ldd28$id(ldd25$owed.get(index).remainder); }
+                            + ldd28$id(ldd25$owed.get(index).remainder); out.println(message); }
                     ldd25$owed.remove(index);
                 }
             }
@@ -127,7 +127,7 @@ public abstract class Ldd22PalmBarReturnsMixin {
                 + ldd26$craftSequence + " recipe=" + (recipe == null ? "NULL" : recipe)
                 + " ingredientCount=" + (recipe == null || recipe.method_8117() == null
                 ? "NULL" : recipe.method_8117().size())
-                + " inventory=" + ldd26$inventory(); }
+                + " inventory=" + ldd26$inventory(); out.println(message); }
         class_1263 inventory = (class_1263) (Object) this;
         // Assign the three ingredients to slots 1-4 and remember the slot left unused.
         if (recipe != null && recipe.method_8117() != null && recipe.method_8117().size() == 3) {
@@ -143,7 +143,7 @@ public abstract class Ldd22PalmBarReturnsMixin {
         }
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] ASSIGNMENT sequence="
                 + ldd26$craftSequence + " spareSlot=" + ldd25$spare
-                + " inventory=" + ldd26$inventory(); }
+                + " inventory=" + ldd26$inventory(); out.println(message); }
     }
 
     @Redirect(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7934(I)V"), remap = false)
@@ -152,7 +152,7 @@ public abstract class Ldd22PalmBarReturnsMixin {
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_ENTER sequence="
                 + ldd26$craftSequence + " call=" + ldd26$decrements + " amount=" + amount
                 + " stack=" + (stack == null ? "NULL" : String.valueOf(stack.method_7909()) + "x"
-                + stack.method_7947()) + " inventory=" + ldd26$inventory(); }
+                + stack.method_7947()) + " inventory=" + ldd26$inventory(); out.println(message); }
         // Remainders are recorded only during an active craft, for a positive amount taken from a
         // non-empty stack.
         if (ldd25$active && amount > 0 && stack != null && !stack.method_7960()) {
@@ -174,14 +174,14 @@ public abstract class Ldd22PalmBarReturnsMixin {
                             new class_1799(remainder.method_7909()), source));
                 if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] CONSUMED item=" + id
                         + " sourceSlot=" + source + " before=" + stack.method_7947()
-                        + " quantity=" + amount + " remainder=" + ldd28$id(remainder); }
+                        + " quantity=" + amount + " remainder=" + ldd28$id(remainder); out.println(message); }
             }
         }
         // The decrement happens whatever the checks above decided.
         stack.method_7934(amount);
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_EXIT sequence="
                 + ldd26$craftSequence + " call=" + ldd26$decrements + " inventory="
-                + ldd26$inventory() + " owed=" + ldd25$owed.size(); }
+                + ldd26$inventory() + " owed=" + ldd25$owed.size(); out.println(message); }
     }
 
     @Inject(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At("TAIL"), remap = false)
@@ -189,7 +189,7 @@ public abstract class Ldd22PalmBarReturnsMixin {
         if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_ENTER sequence="
                 + ldd26$craftSequence + " active=" + ldd25$active
                 + " decrementCalls=" + ldd26$decrements + " owed=" + ldd25$owed.size()
-                + " inventory=" + ldd26$inventory(); }
+                + " inventory=" + ldd26$inventory(); out.println(message); }
         // Clearing the flag makes any second finish for the same craft return early.
         if (!ldd25$active || ldd25$owed == null) return; ldd25$active = false;
         class_1263 inventory = (class_1263) (Object) this;
@@ -209,7 +209,7 @@ public abstract class Ldd22PalmBarReturnsMixin {
                     // An emptied slot is set to the empty stack; otherwise the change is flagged
                     // as dirty.
                     if (existing.method_7960()) inventory.method_5447(source, class_1799.field_8037); else owner.method_5431();
-                    if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA25] NATIVE_REMAINDER_MOVED source=" + source; }
+                    if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA25] NATIVE_REMAINDER_MOVED source=" + source; out.println(message); }
                 }
             }
             int target=ldd25$spare; boolean delivered=false;
@@ -227,7 +227,7 @@ public abstract class Ldd22PalmBarReturnsMixin {
                     // forward loop would skip entries.
                     owed.source=-2; // placed in the spare slot
                     if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=slot:" + target
-                            + " success=true item=" + ldd28$id(remainder); }
+                            + " success=true item=" + ldd28$id(remainder); out.println(message); }
                 }
             }
             if (!delivered) {
@@ -239,11 +239,11 @@ public abstract class Ldd22PalmBarReturnsMixin {
                 if (!delivered) { owed.source=-1; System.err.println("[LDD-PALMBAR-QA28] DELIVERY_PENDING item=" + ldd28$id(remainder)); }
                 else owed.source=-2; // delivered, no longer pending
                 if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=inventory_or_world success=" + delivered
-                        + " item=" + ldd28$id(remainder); }
+                        + " item=" + ldd28$id(remainder); out.println(message); }
             }
         }
         // Removes delivered entries backwards; undelivered ones survive until the next begin.
         for (int index=ldd25$owed.size()-1; index>=0; index--) if (ldd25$owed.get(index).source == -2) ldd25$owed.remove(index);
-        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_FINAL sequence=" + ldd26$craftSequence + " inventory=" + ldd26$inventory(); }
+        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_FINAL sequence=" + ldd26$craftSequence + " inventory=" + ldd26$inventory(); out.println(message); }
     }
 }

@@ -89,6 +89,7 @@ public abstract class LddAppleMashCollectionMixin {
                     + " removed=" + slotRemoved + " gained=" + held
                     + " pendingAfter=" + ledger.ldd$pendingMash()
                     + " credit=" + credit;
+            out.println(message);
         }
         // Runs even when credit is 0.
         AppleMashCredit.credit(serverPlayer, credit);

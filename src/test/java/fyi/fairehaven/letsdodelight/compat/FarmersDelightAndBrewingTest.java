@@ -11,6 +11,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fyi.fairehaven.letsdodelight.Game;
 
+import com.pockyl.handson_delight.station.KitchenPot;
+
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -75,6 +77,12 @@ class FarmersDelightAndBrewingTest {
 
         cook(stack(class_1802.field_8103, 1), stack(ONION, 1), stack(class_1802.field_8861, 1));
         assertEquals(2, items.getStackInSlot(CookingPotBlockEntity.MEAL_DISPLAY_SLOT).method_7947());
+    }
+
+    @Test
+    void aKitchenPotIsSeenAsHandlingAfterAnotherBlockEntity() {
+        assertFalse(HandsOnRemainderBridge.isHandling(pot));
+        assertTrue(HandsOnRemainderBridge.isHandling(new KitchenPot() {}));
     }
 
     @Test

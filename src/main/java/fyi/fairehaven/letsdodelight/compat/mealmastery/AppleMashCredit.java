@@ -56,5 +56,6 @@ public final class AppleMashCredit {
         PrintStream out = System.out;
         String message = "[LDD-r36d-APPLE-MASH] requested native preparation credit amount=" + amount
                 + " method=" + method;
+        out.println(message);
     }
 }

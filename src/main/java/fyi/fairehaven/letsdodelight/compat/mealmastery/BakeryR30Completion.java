@@ -115,6 +115,7 @@ public final class BakeryR30Completion {
                identifierType).invoke(null, player, outputId, 1, methodId);
          PrintStream out = System.out;
          String message = "[LDD-MM-BAKERY-R30] submitted native completion " + finished + " amount=1";
+         out.println(message);
       } catch (ClassNotFoundException missing) {
          // Optional compatibility dependencies may be absent.
          trace("SKIP_OPTIONAL_CLASS", missing.getMessage());
