@@ -55,7 +55,7 @@ public final class BakeryDessertStamps extends class_18 {
         if (level instanceof class_3218 server) {
             Context prior = COMPLETION.get();
             COMPLETION.set(new Context(server, pos));
-            try { BakeryR30Completion.afterUse(state, level, pos, player); }
+            try { BakeryBlankCakeCompletion.afterUse(state, level, pos, player); }
             finally {
                 if (prior == null) COMPLETION.remove(); else COMPLETION.set(prior);
             }

@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /** Include the wine-bottle slot only for bottle recipes. */
 @Pseudo
 @Mixin(targets = "net.satisfy.vinery.core.compat.jei.transfer.FermentationTransferInfo", remap = false)
-public abstract class Ldd36VineryTransferMixin {
+public abstract class LddVineryTransferMixin {
     @Inject(method = "getRecipeSlots(Lnet/satisfy/vinery/client/gui/handler/FermentationBarrelGuiHandler;Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;)Ljava/util/List;", at = @At("HEAD"), cancellable = true, remap = false)
     private void ldd36$slots(final FermentationBarrelGuiHandler handler,
             final FermentationBarrelRecipe recipe,

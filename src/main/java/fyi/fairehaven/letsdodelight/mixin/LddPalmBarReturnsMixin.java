@@ -33,7 +33,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * begins.</p>
  */
 @Mixin(targets = "net.satisfy.beachparty.core.block.entity.PalmBarBlockEntity", remap = false)
-public abstract class Ldd22PalmBarReturnsMixin {
+public abstract class LddPalmBarReturnsMixin {
     /**
      * Created at the first craft start and kept across crafts. finish returns early while it is
      * still null.

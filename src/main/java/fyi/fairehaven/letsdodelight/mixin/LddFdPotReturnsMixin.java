@@ -33,7 +33,7 @@ import vectorwing.farmersdelight.refabricated.inventory.RecipeWrapper;
  */
 @Pseudo
 @Mixin(targets = "vectorwing.farmersdelight.common.block.entity.CookingPotBlockEntity", remap = false)
-public abstract class Ldd35FdPotReturnsMixin {
+public abstract class LddFdPotReturnsMixin {
     /**
      * Records the stack against this pot instance, not the pot argument, so later consume and
      * flush calls on the same pot see it.

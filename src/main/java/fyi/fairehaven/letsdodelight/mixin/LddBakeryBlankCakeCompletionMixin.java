@@ -1,7 +1,7 @@
 package fyi.fairehaven.letsdodelight.mixin;
 
+import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryBlankCakeCompletion;
 import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryDessertStamps;
-import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryR30Completion;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -9,17 +9,17 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(targets = "net.satisfy.bakery.core.block.cake.BlankCakeBlock", remap = false)
-public class LddBakeryR30CompletionMixin {
+public class LddBakeryBlankCakeCompletionMixin {
     /**
-     * Runs as the interaction begins, so BakeryR30Completion sees the block at pos before the
-     * handler's own work.
+     * Runs as the interaction begins, so BakeryBlankCakeCompletion sees the block at pos before
+     * the handler's own work.
      */
     @Inject(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At("HEAD"), remap = false)
     private void ldd$r30c$head(net.minecraft.class_2680 state, net.minecraft.class_1937 level,
                                net.minecraft.class_2338 pos, net.minecraft.class_1657 player,
                                net.minecraft.class_1268 hand, net.minecraft.class_3965 hit,
                                CallbackInfoReturnable<net.minecraft.class_1269> ci) {
-        BakeryR30Completion.onEnter(level, pos);
+        BakeryBlankCakeCompletion.onEnter(level, pos);
     }
 
     /**

@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 /** Shows the wine-bottle input only for bottle recipes and registers apple press transfer handlers. */
 @Pseudo
 @Mixin(targets = "net.satisfy.vinery.core.compat.jei.VineryJEIPlugin", remap = false)
-public abstract class Ldd36VineryJeiMixin {
+public abstract class LddVineryJeiMixin {
     /**
      * Shadow of the plugin's private helper. The body runs only if the shadow is not bound.
      */

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @Pseudo
 @Mixin(targets = "net.satisfy.bakery.core.block.entity.SmallCookingPotBlockEntity", remap = false)
-public abstract class Ldd35aSmallPotReturnsMixin {
+public abstract class LddSmallPotReturnsMixin {
     /**
      * Returns false for every item, so no native container handling happens in the small pot.
      */

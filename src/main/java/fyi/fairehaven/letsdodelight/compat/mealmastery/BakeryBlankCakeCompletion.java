@@ -9,8 +9,8 @@ import java.util.Map;
  * Reflective credit for finished Bakery desserts completed from a blank cake
  * on a baker station.
  */
-public final class BakeryR30Completion {
-   private BakeryR30Completion() {}
+public final class BakeryBlankCakeCompletion {
+   private BakeryBlankCakeCompletion() {}
 
    /**
     * Keys are ObjectRegistry field names read by reflection. A renamed field surfaces as a

@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Stove-local orchestration only. */
 @Mixin(targets = "net.satisfy.farm_and_charm.core.block.entity.StoveBlockEntity", remap = false)
-public abstract class Ldd29cFarmStoveNativeBucketMixin {
+public abstract class LddFarmStoveNativeBucketMixin {
     /**
      * Bit n is set when slot n, from 0 to 3, held a filled bucket at craft start. For example,
      * slots 0 and 2 give 0b0101, which is 5.

@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(targets = "net.satisfy.farm_and_charm.core.block.CraftingBowlBlock", remap = false)
-public abstract class Ldd16BowlStirPlayerMixin {
+public abstract class LddBowlStirPlayerMixin {
     /**
      * Records the interacting player for the bowl at this position with BowlPlayerReturn. The
      * interaction's result is left untouched.

@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @Pseudo
 @Mixin(targets = "net.satisfy.candlelight.core.block.entity.CookingPanBlockEntity", remap = false)
-public abstract class Ldd35PanReturnsMixin {
+public abstract class LddPanReturnsMixin {
     /**
      * Returns false for every item, so the pan's native container handling never applies.
      */

@@ -26,7 +26,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
         "net.satisfy.farm_and_charm.core.block.entity.CookingPotBlockEntity",
         "net.satisfy.candlelight.core.block.entity.LargeCookingPotBlockEntity"
 }, remap = false)
-public abstract class Ldd35LargePotReturnsMixin {
+public abstract class LddLargePotReturnsMixin {
     // Returns false for every item, so no item takes the native container path and returns come
     // only through the shared ledger.
     @Redirect(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1792;method_7857()Z"), remap = false)

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /** Splits apple press credit into mashing and fermenting methods and skips the native apple mash record. */
 @Pseudo
 @Mixin(targets = "com.xirc.mealmastery.tracking.CookingTracker", remap = false)
-public abstract class Ldd36aApplePressMethodMixin {
+public abstract class LddApplePressMethodMixin {
     /**
      * Cancels only when the apple press method records apple mash. A null method and every other
      * item or method pass through.

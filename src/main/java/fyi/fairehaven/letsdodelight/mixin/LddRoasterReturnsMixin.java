@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 /** Flushes Farm &amp; Charm roaster recipe returns through the batch container policy. */
 @Pseudo
 @Mixin(targets = "net.satisfy.farm_and_charm.core.block.entity.RoasterBlockEntity", remap = false)
-public abstract class Ldd35RoasterReturnsMixin {
+public abstract class LddRoasterReturnsMixin {
     /**
      * Only the flush is hooked here. Roaster consumption is not routed through the shared returns.
      */
