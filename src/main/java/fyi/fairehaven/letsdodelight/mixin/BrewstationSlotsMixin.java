@@ -30,25 +30,25 @@ public abstract class BrewstationSlotsMixin {
     private class_2371<class_1799> ingredients;
 
     @Unique
-    private final int[] ldd19$slots = new int[3];
+    private final int[] ldd$slots = new int[3];
     @Unique
-    private int ldd19$index = -1;
+    private int ldd$index = -1;
     @Unique
-    private boolean ldd19$active;
+    private boolean ldd$active;
 
     /**
      * State is cleared first, so a cancelled craft leaves matching in its default mode rather than
      * on a stale plan.
      */
     @Inject(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), cancellable = true, remap = false)
-    private void ldd19$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo ci) {
-        ldd19$active = false;
-        ldd19$index = -1;
-        if (!SlotAssignment.assignStacks(ingredients, recipe.method_8117(), ldd19$slots)) {
+    private void ldd$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo ci) {
+        ldd$active = false;
+        ldd$index = -1;
+        if (!SlotAssignment.assignStacks(ingredients, recipe.method_8117(), ldd$slots)) {
             ci.cancel();
             return;
         }
-        ldd19$active = true;
+        ldd$active = true;
     }
 
     /**
@@ -56,8 +56,8 @@ public abstract class BrewstationSlotsMixin {
      * returned.
      */
     @Redirect(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Ljava/util/Iterator;next()Ljava/lang/Object;"), remap = false)
-    private Object ldd19$next(Iterator<?> iterator) {
-        ldd19$index++;
+    private Object ldd$next(Iterator<?> iterator) {
+        ldd$index++;
         return iterator.next();
     }
 
@@ -66,12 +66,12 @@ public abstract class BrewstationSlotsMixin {
      * elsewhere is rejected. Ingredients past the third never match.
      */
     @Redirect(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"), remap = false)
-    private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
-        if (!ldd19$active) {
+    private boolean ldd$match(class_1856 ingredient, class_1799 stack) {
+        if (!ldd$active) {
             return ingredient.method_8093(stack);
         }
-        return ldd19$index >= 0 && ldd19$index < ldd19$slots.length
-                && ingredients.get(ldd19$slots[ldd19$index]) == stack
+        return ldd$index >= 0 && ldd$index < ldd$slots.length
+                && ingredients.get(ldd$slots[ldd$index]) == stack
                 && ingredient.method_8093(stack);
     }
 }

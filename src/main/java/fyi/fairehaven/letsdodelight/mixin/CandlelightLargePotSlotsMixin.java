@@ -28,29 +28,29 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class CandlelightLargePotSlotsMixin {
 
     @Unique
-    private final int[] ldd19$slots = new int[6];
+    private final int[] ldd$slots = new int[6];
     @Unique
-    private int ldd19$ingredient = -1;
+    private int ldd$ingredient = -1;
     @Unique
-    private boolean ldd19$ready;
+    private boolean ldd$ready;
 
     /**
      * Reset comes first, so a recipe of another type keeps default matching instead of reusing the
      * previous craft's plan.
      */
     @Inject(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), cancellable = true, remap = false)
-    private void ldd19$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo ci) {
-        Arrays.fill(ldd19$slots, -1);
-        ldd19$ingredient = -1;
-        ldd19$ready = false;
+    private void ldd$plan(class_1860<?> recipe, class_5455 registries, CallbackInfo ci) {
+        Arrays.fill(ldd$slots, -1);
+        ldd$ingredient = -1;
+        ldd$ready = false;
         if (!(recipe instanceof CookingPotRecipe)) {
             return;
         }
-        if (!CookingPotSlotPlan.assign((class_1263) (Object) this, recipe.method_8117(), ldd19$slots)) {
+        if (!CookingPotSlotPlan.assign((class_1263) (Object) this, recipe.method_8117(), ldd$slots)) {
             ci.cancel();
             return;
         }
-        ldd19$ready = true;
+        ldd$ready = true;
     }
 
     /**
@@ -58,23 +58,23 @@ public abstract class CandlelightLargePotSlotsMixin {
      * throwing next() leaves it unchanged.
      */
     @Redirect(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Ljava/util/Iterator;next()Ljava/lang/Object;"), remap = false)
-    private Object ldd19$next(Iterator<?> iterator) {
+    private Object ldd$next(Iterator<?> iterator) {
         Object ingredient = iterator.next();
-        ldd19$ingredient++;
+        ldd$ingredient++;
         return ingredient;
     }
 
     @Redirect(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"), remap = false)
-    private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
-        if (!ldd19$ready) {
+    private boolean ldd$match(class_1856 ingredient, class_1799 stack) {
+        if (!ldd$ready) {
             return ingredient.method_8093(stack);
         }
-        int index = ldd19$ingredient;
+        int index = ldd$ingredient;
         // With a plan, an ingredient beyond the sixth, or one left at -1, matches nothing.
-        if (index < 0 || index >= 6 || ldd19$slots[index] < 0) {
+        if (index < 0 || index >= 6 || ldd$slots[index] < 0) {
             return false;
         }
-        return ((class_1263) (Object) this).method_5438(ldd19$slots[index]) == stack
+        return ((class_1263) (Object) this).method_5438(ldd$slots[index]) == stack
                 && ingredient.method_8093(stack);
     }
 }

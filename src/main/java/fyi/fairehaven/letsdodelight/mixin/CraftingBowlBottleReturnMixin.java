@@ -78,7 +78,7 @@ public abstract class CraftingBowlBottleReturnMixin {
     }
 
     @Redirect(method = "lambda$tick$0", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1937;method_8649(Lnet/minecraft/class_1297;)Z"), remap = false)
-    private boolean ldd$r16$nativeRemainder(class_1937 level, class_1297 crafter) {
+    private boolean ldd$nativeRemainder(class_1937 level, class_1297 crafter) {
         return BowlPlayerReturn.nativeRemainder(this, level, crafter);
     }
 
@@ -86,7 +86,7 @@ public abstract class CraftingBowlBottleReturnMixin {
      * Registers the recipe with BowlRecipeReturn before its ingredients are read.
      */
     @Redirect(method = "tick(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;Lnet/satisfy/farm_and_charm/core/block/entity/CraftingBowlBlockEntity;)V", at = @At(value = "INVOKE", target = "Lnet/satisfy/farm_and_charm/core/recipe/CraftingBowlRecipe;method_8117()Lnet/minecraft/class_2371;"), remap = false)
-    private class_2371 ldd$r19$captureBeefTartareRecipe(CraftingBowlRecipe recipe) {
+    private class_2371 ldd$captureBeefTartareRecipe(CraftingBowlRecipe recipe) {
         BowlRecipeReturn.begin(this, recipe);
         return recipe.method_8117();
     }

@@ -15,10 +15,10 @@ public class LddBakeryBlankCakeCompletionMixin {
      * the handler's own work.
      */
     @Inject(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At("HEAD"), remap = false)
-    private void ldd$r30c$head(net.minecraft.class_2680 state, net.minecraft.class_1937 level,
-                               net.minecraft.class_2338 pos, net.minecraft.class_1657 player,
-                               net.minecraft.class_1268 hand, net.minecraft.class_3965 hit,
-                               CallbackInfoReturnable<net.minecraft.class_1269> ci) {
+    private void ldd$head(net.minecraft.class_2680 state, net.minecraft.class_1937 level,
+                          net.minecraft.class_2338 pos, net.minecraft.class_1657 player,
+                          net.minecraft.class_1268 hand, net.minecraft.class_3965 hit,
+                          CallbackInfoReturnable<net.minecraft.class_1269> ci) {
         BakeryBlankCakeCompletion.onEnter(level, pos);
     }
 
@@ -27,10 +27,10 @@ public class LddBakeryBlankCakeCompletionMixin {
      * into the interaction.
      */
     @Inject(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At("RETURN"), remap = false)
-    private void ldd$r30c$return(net.minecraft.class_2680 state, net.minecraft.class_1937 level,
-                                 net.minecraft.class_2338 pos, net.minecraft.class_1657 player,
-                                 net.minecraft.class_1268 hand, net.minecraft.class_3965 hit,
-                                 CallbackInfoReturnable<net.minecraft.class_1269> ci) {
+    private void ldd$return(net.minecraft.class_2680 state, net.minecraft.class_1937 level,
+                            net.minecraft.class_2338 pos, net.minecraft.class_1657 player,
+                            net.minecraft.class_1268 hand, net.minecraft.class_3965 hit,
+                            CallbackInfoReturnable<net.minecraft.class_1269> ci) {
         BakeryDessertStamps.complete(state, level, pos, player);
     }
 }

@@ -21,9 +21,9 @@ public abstract class LddBowlStirPlayerMixin {
      * interaction's result is left untouched.
      */
     @Inject(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At("HEAD"), remap = false)
-    private void ldd$r16$recordStir(class_2680 state, class_1937 level, class_2338 pos, class_1657 player,
-                                    class_1268 hand, class_3965 hit,
-                                    CallbackInfoReturnable cir) {
+    private void ldd$recordStir(class_2680 state, class_1937 level, class_2338 pos, class_1657 player,
+                                class_1268 hand, class_3965 hit,
+                                CallbackInfoReturnable cir) {
         BowlPlayerReturn.record(level, pos, player);
     }
 }

@@ -22,29 +22,29 @@ public abstract class LddFarmStoveNativeBucketMixin {
      * Bit n is set when slot n, from 0 to 3, held a filled bucket at craft start. For example,
      * slots 0 and 2 give 0b0101, which is 5.
      */
-    private int ldd29c$filledBucketSlots;
+    private int ldd$filledBucketSlots;
     /**
      * Taken from NativeWoodenBucketReturns.capture and passed back unchanged to relocate.
      */
-    private int ldd29c$woodenBucketSlots;
+    private int ldd$woodenBucketSlots;
 
     @Inject(method = "craft(Lnet/satisfy/farm_and_charm/core/recipe/StoveRecipe;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), remap = false)
-    private void ldd29c$capture(StoveRecipe recipe, class_5455 registries, CallbackInfo ci) {
-        ldd29c$filledBucketSlots = 0;
+    private void ldd$capture(StoveRecipe recipe, class_5455 registries, CallbackInfo ci) {
+        ldd$filledBucketSlots = 0;
         class_1263 inventory = (class_1263) (Object) this;
-        ldd29c$woodenBucketSlots = NativeWoodenBucketReturns.capture(inventory, 4);
+        ldd$woodenBucketSlots = NativeWoodenBucketReturns.capture(inventory, 4);
         for (int slot=0; slot<4; slot++) {
             if (ContainerReturnDispatch.isFilledBucket(inventory.method_5438(slot)))
-                ldd29c$filledBucketSlots |= 1 << slot;
+                ldd$filledBucketSlots |= 1 << slot;
         }
     }
 
     @Inject(method = "craft(Lnet/satisfy/farm_and_charm/core/recipe/StoveRecipe;Lnet/minecraft/class_5455;)V", at = @At("TAIL"), remap = false)
-    private void ldd29c$relocate(StoveRecipe recipe, class_5455 registries, CallbackInfo ci) {
-        int filledBuckets = ldd29c$filledBucketSlots;
-        int woodenBuckets = ldd29c$woodenBucketSlots;
+    private void ldd$relocate(StoveRecipe recipe, class_5455 registries, CallbackInfo ci) {
+        int filledBuckets = ldd$filledBucketSlots;
+        int woodenBuckets = ldd$woodenBucketSlots;
         // Both are cleared before use, so a relocate with no fresh capture does nothing.
-        ldd29c$filledBucketSlots=0; ldd29c$woodenBucketSlots=0;
+        ldd$filledBucketSlots=0; ldd$woodenBucketSlots=0;
         if (filledBuckets == 0 && woodenBuckets == 0) return;
         class_1263 inventory = (class_1263) (Object) this;
         class_2586 owner = (class_2586) (Object) this;

@@ -39,7 +39,7 @@ public abstract class LddFdPotReturnsMixin {
      * flush calls on the same pot see it.
      */
     @Redirect(method = "processCooking", at = @At(value = "INVOKE", target = "Lvectorwing/farmersdelight/common/block/entity/CookingPotBlockEntity;ejectIngredientRemainder(Lnet/minecraft/class_1799;)V"), remap = false)
-    private void ldd35$captureNative(final CookingPotBlockEntity pot, final class_1799 stack) {
+    private void ldd$captureNative(final CookingPotBlockEntity pot, final class_1799 stack) {
         GeneralContainerReturns.fdNative(this, stack);
     }
 
@@ -48,7 +48,7 @@ public abstract class LddFdPotReturnsMixin {
      * use.
      */
     @Redirect(method = "processCooking", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7934(I)V"), remap = false)
-    private void ldd35$consume(final class_1799 input, final int amount) {
+    private void ldd$consume(final class_1799 input, final int amount) {
         GeneralContainerReturns.fdConsume(this, input, amount);
     }
 
@@ -57,7 +57,7 @@ public abstract class LddFdPotReturnsMixin {
      * happened before it handles the output container.
      */
     @Inject(method = "processCooking", at = @At("RETURN"), remap = false)
-    private void ldd35$flush(final CookingPotRecipe recipe, final CookingPotBlockEntity pot,
+    private void ldd$flush(final CookingPotRecipe recipe, final CookingPotBlockEntity pot,
             final CallbackInfoReturnable<Boolean> done) {
         BatchContainerPolicy.fdCooked(this, recipe.getOutputContainer(), done.getReturnValueZ());
     }

@@ -38,24 +38,24 @@ public abstract class LddPalmBarReturnsMixin {
      * Created at the first craft start and kept across crafts. finish returns early while it is
      * still null.
      */
-    @Unique private List<PendingContainerReturn> ldd25$owed;
+    @Unique private List<PendingContainerReturn> ldd$owed;
     /**
      * The slot from 1 to 4 left unused by this craft's assignment, or -1 when there is none.
      */
-    @Unique private int ldd25$spare = -1;
+    @Unique private int ldd$spare = -1;
     /**
      * Set at craft start and cleared by the first finish. consume records remainders only while it
      * is set.
      */
-    @Unique private boolean ldd25$active;
+    @Unique private boolean ldd$active;
     /**
      * Used only in debug messages.
      */
-    @Unique private long ldd26$craftSequence;
-    @Unique private int ldd26$decrements;
+    @Unique private long ldd$craftSequence;
+    @Unique private int ldd$decrements;
 
     @Unique
-    private static String ldd28$id(class_1799 stack) {
+    private static String ldd$id(class_1799 stack) {
         // A null or empty stack reports as air.
         if (stack == null || stack.method_7960()) return "minecraft:air";
         // If the registry lookup throws, this falls back to the item's own string form.
@@ -68,14 +68,14 @@ public abstract class LddPalmBarReturnsMixin {
     }
 
     @Unique
-    private static boolean ldd29$debugEnabled() {
+    private static boolean ldd$debugEnabled() {
         // Read from a JVM system property on every call, so -Dletsdodelight.palmbar.debug=true
         // enables it.
         return Boolean.getBoolean("letsdodelight.palmbar.debug");
     }
 
     @Unique
-    private String ldd26$inventory() {
+    private String ldd$inventory() {
         class_1263 inventory = (class_1263) (Object) this;
         StringBuilder result = new StringBuilder();
         // Covers slots 0 through 4 inclusive, which is five slots.
@@ -93,41 +93,41 @@ public abstract class LddPalmBarReturnsMixin {
     }
 
     @Inject(method = "craft(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), remap = false)
-    private void ldd27$craftStart(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
-        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_ENTER recipe="
-                + recipe + " inventory=" + ldd26$inventory(); out.println(message); }
+    private void ldd$craftStart(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
+        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_ENTER recipe="
+                + recipe + " inventory=" + ldd$inventory(); out.println(message); }
     }
 
     @Inject(method = "craft(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;Lnet/minecraft/class_5455;)V", at = @At("RETURN"), remap = false)
-    private void ldd27$craftEnd(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
-        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_RETURN inventory="
-                + ldd26$inventory(); out.println(message); }
+    private void ldd$craftEnd(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
+        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_RETURN inventory="
+                + ldd$inventory(); out.println(message); }
     }
 
     @Inject(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At("HEAD"), remap = false)
-    private void ldd25$begin(PalmBarRecipe recipe, CallbackInfo ci) {
-        if (ldd25$owed == null) ldd25$owed = new ArrayList<>();
+    private void ldd$begin(PalmBarRecipe recipe, CallbackInfo ci) {
+        if (ldd$owed == null) ldd$owed = new ArrayList<>();
         // Retry remainders that could not be delivered at an earlier craft.
-        if (!ldd25$owed.isEmpty()) {
+        if (!ldd$owed.isEmpty()) {
             class_2586 owner = (class_2586) (Object) this;
             // Walks backwards so removing an entry does not shift entries not yet visited.
-            for (int index = ldd25$owed.size() - 1; index >= 0; index--) {
-                if (ContainerReturnDispatch.deliver(owner, ldd25$owed.get(index).remainder)) {
-                    if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] RETRY_DELIVERED remainder="
-                            + ldd28$id(ldd25$owed.get(index).remainder); out.println(message); }
-                    ldd25$owed.remove(index);
+            for (int index = ldd$owed.size() - 1; index >= 0; index--) {
+                if (ContainerReturnDispatch.deliver(owner, ldd$owed.get(index).remainder)) {
+                    if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] RETRY_DELIVERED remainder="
+                            + ldd$id(ldd$owed.get(index).remainder); out.println(message); }
+                    ldd$owed.remove(index);
                 }
             }
             // Retries that still fail stay owed and go to stderr whatever the debug flag says.
-            if (!ldd25$owed.isEmpty()) System.err.println("[LDD-PALMBAR-QA28] RETRY_PENDING count=" + ldd25$owed.size());
+            if (!ldd$owed.isEmpty()) System.err.println("[LDD-PALMBAR-QA28] RETRY_PENDING count=" + ldd$owed.size());
         }
-        ldd25$spare = -1; ldd25$active = true;
-        ldd26$craftSequence++; ldd26$decrements = 0;
-        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_START sequence="
-                + ldd26$craftSequence + " recipe=" + (recipe == null ? "NULL" : recipe)
+        ldd$spare = -1; ldd$active = true;
+        ldd$craftSequence++; ldd$decrements = 0;
+        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_START sequence="
+                + ldd$craftSequence + " recipe=" + (recipe == null ? "NULL" : recipe)
                 + " ingredientCount=" + (recipe == null || recipe.method_8117() == null
                 ? "NULL" : recipe.method_8117().size())
-                + " inventory=" + ldd26$inventory(); out.println(message); }
+                + " inventory=" + ldd$inventory(); out.println(message); }
         class_1263 inventory = (class_1263) (Object) this;
         // Assign the three ingredients to slots 1-4 and remember the slot left unused.
         if (recipe != null && recipe.method_8117() != null && recipe.method_8117().size() == 3) {
@@ -137,27 +137,27 @@ public abstract class LddPalmBarReturnsMixin {
                 // example, ingredients in 1, 3 and 4 leave slot 2. A failed assignment leaves -1.
                 for (int slot = 1; slot <= 4; slot++) {
                     boolean used=false; for (int q=0;q<3;q++) if (assigned[q]==slot){used=true;break;}
-                    if (!used) { ldd25$spare = slot; break; }
+                    if (!used) { ldd$spare = slot; break; }
                 }
             }
         }
-        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] ASSIGNMENT sequence="
-                + ldd26$craftSequence + " spareSlot=" + ldd25$spare
-                + " inventory=" + ldd26$inventory(); out.println(message); }
+        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] ASSIGNMENT sequence="
+                + ldd$craftSequence + " spareSlot=" + ldd$spare
+                + " inventory=" + ldd$inventory(); out.println(message); }
     }
 
     @Redirect(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7934(I)V"), remap = false)
-    private void ldd25$consume(class_1799 stack, int amount) {
-        ldd26$decrements++;
-        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_ENTER sequence="
-                + ldd26$craftSequence + " call=" + ldd26$decrements + " amount=" + amount
+    private void ldd$consume(class_1799 stack, int amount) {
+        ldd$decrements++;
+        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_ENTER sequence="
+                + ldd$craftSequence + " call=" + ldd$decrements + " amount=" + amount
                 + " stack=" + (stack == null ? "NULL" : String.valueOf(stack.method_7909()) + "x"
-                + stack.method_7947()) + " inventory=" + ldd26$inventory(); out.println(message); }
+                + stack.method_7947()) + " inventory=" + ldd$inventory(); out.println(message); }
         // Remainders are recorded only during an active craft, for a positive amount taken from a
         // non-empty stack.
-        if (ldd25$active && amount > 0 && stack != null && !stack.method_7960()) {
+        if (ldd$active && amount > 0 && stack != null && !stack.method_7960()) {
             class_1799 remainder = ContainerRemainderResolver.resolve(stack);
-            String id = ldd28$id(stack);
+            String id = ldd$id(stack);
             // Only ingredients that resolve to a non-empty remainder are owed.
             boolean certain = remainder != null && !remainder.method_7960();
             if (certain) {
@@ -170,35 +170,35 @@ public abstract class LddPalmBarReturnsMixin {
                 // Counted before the decrement below shrinks the stack: one owed single remainder
                 // per item actually taken, so taking 3 from a stack of 2 owes 2.
                 for (int n = 0; n < Math.min(amount, stack.method_7947()); n++)
-                    ldd25$owed.add(new PendingContainerReturn(
+                    ldd$owed.add(new PendingContainerReturn(
                             new class_1799(remainder.method_7909()), source));
-                if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] CONSUMED item=" + id
+                if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] CONSUMED item=" + id
                         + " sourceSlot=" + source + " before=" + stack.method_7947()
-                        + " quantity=" + amount + " remainder=" + ldd28$id(remainder); out.println(message); }
+                        + " quantity=" + amount + " remainder=" + ldd$id(remainder); out.println(message); }
             }
         }
         // The decrement happens whatever the checks above decided.
         stack.method_7934(amount);
-        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_EXIT sequence="
-                + ldd26$craftSequence + " call=" + ldd26$decrements + " inventory="
-                + ldd26$inventory() + " owed=" + ldd25$owed.size(); out.println(message); }
+        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_EXIT sequence="
+                + ldd$craftSequence + " call=" + ldd$decrements + " inventory="
+                + ldd$inventory() + " owed=" + ldd$owed.size(); out.println(message); }
     }
 
     @Inject(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At("TAIL"), remap = false)
-    private void ldd25$finish(PalmBarRecipe recipe, CallbackInfo ci) {
-        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_ENTER sequence="
-                + ldd26$craftSequence + " active=" + ldd25$active
-                + " decrementCalls=" + ldd26$decrements + " owed=" + ldd25$owed.size()
-                + " inventory=" + ldd26$inventory(); out.println(message); }
+    private void ldd$finish(PalmBarRecipe recipe, CallbackInfo ci) {
+        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_ENTER sequence="
+                + ldd$craftSequence + " active=" + ldd$active
+                + " decrementCalls=" + ldd$decrements + " owed=" + ldd$owed.size()
+                + " inventory=" + ldd$inventory(); out.println(message); }
         // Clearing the flag makes any second finish for the same craft return early.
-        if (!ldd25$active || ldd25$owed == null) return; ldd25$active = false;
+        if (!ldd$active || ldd$owed == null) return; ldd$active = false;
         class_1263 inventory = (class_1263) (Object) this;
         class_2586 owner = (class_2586) (Object) this;
         // With no world, or on a client world, nothing moves; the owed list is kept for the next
         // craft start.
         if (owner.method_10997() == null || owner.method_10997().method_8608()) return;
-        for (int index=0; index<ldd25$owed.size(); index++) {
-            PendingContainerReturn owed=ldd25$owed.get(index);
+        for (int index=0; index<ldd$owed.size(); index++) {
+            PendingContainerReturn owed=ldd$owed.get(index);
             class_1799 remainder=owed.remainder; int source=owed.source;
             // If the source slot already holds the same item as the remainder, one is taken out,
             // so that copy and this owed one are not both returned.
@@ -209,10 +209,10 @@ public abstract class LddPalmBarReturnsMixin {
                     // An emptied slot is set to the empty stack; otherwise the change is flagged
                     // as dirty.
                     if (existing.method_7960()) inventory.method_5447(source, class_1799.field_8037); else owner.method_5431();
-                    if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA25] NATIVE_REMAINDER_MOVED source=" + source; out.println(message); }
+                    if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA25] NATIVE_REMAINDER_MOVED source=" + source; out.println(message); }
                 }
             }
-            int target=ldd25$spare; boolean delivered=false;
+            int target=ldd$spare; boolean delivered=false;
             // An empty spare slot takes the remainder as is. A matching stack grows by one, up to
             // the lower of the item's and the inventory's maximum.
             if (target >= 1 && target <= 4) {
@@ -226,8 +226,8 @@ public abstract class LddPalmBarReturnsMixin {
                     // -2 marks the entry for removal after the loop, since removing during this
                     // forward loop would skip entries.
                     owed.source=-2; // placed in the spare slot
-                    if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=slot:" + target
-                            + " success=true item=" + ldd28$id(remainder); out.println(message); }
+                    if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=slot:" + target
+                            + " success=true item=" + ldd$id(remainder); out.println(message); }
                 }
             }
             if (!delivered) {
@@ -236,14 +236,14 @@ public abstract class LddPalmBarReturnsMixin {
                 delivered=ContainerReturnDispatch.deliver(owner, remainder);
                 // -1 keeps the entry owed for the next craft start, no longer tied to a source
                 // slot.
-                if (!delivered) { owed.source=-1; System.err.println("[LDD-PALMBAR-QA28] DELIVERY_PENDING item=" + ldd28$id(remainder)); }
+                if (!delivered) { owed.source=-1; System.err.println("[LDD-PALMBAR-QA28] DELIVERY_PENDING item=" + ldd$id(remainder)); }
                 else owed.source=-2; // delivered, no longer pending
-                if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=inventory_or_world success=" + delivered
-                        + " item=" + ldd28$id(remainder); out.println(message); }
+                if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=inventory_or_world success=" + delivered
+                        + " item=" + ldd$id(remainder); out.println(message); }
             }
         }
         // Removes delivered entries backwards; undelivered ones survive until the next begin.
-        for (int index=ldd25$owed.size()-1; index>=0; index--) if (ldd25$owed.get(index).source == -2) ldd25$owed.remove(index);
-        if (ldd29$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_FINAL sequence=" + ldd26$craftSequence + " inventory=" + ldd26$inventory(); out.println(message); }
+        for (int index=ldd$owed.size()-1; index>=0; index--) if (ldd$owed.get(index).source == -2) ldd$owed.remove(index);
+        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_FINAL sequence=" + ldd$craftSequence + " inventory=" + ldd$inventory(); out.println(message); }
     }
 }

@@ -26,18 +26,18 @@ public abstract class LddPanReturnsMixin {
      * Returns false for every item, so the pan's native container handling never applies.
      */
     @Redirect(method = "lambda$craft$0(Lnet/minecraft/class_1856;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1792;method_7857()Z"), remap = false)
-    private boolean ldd35$suppressNative(final class_1792 item) {
+    private boolean ldd$suppressNative(final class_1792 item) {
         return false;
     }
 
     @Redirect(method = "lambda$craft$0(Lnet/minecraft/class_1856;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7934(I)V"), remap = false)
-    private void ldd35$consume(final class_1799 input, final int amount) {
+    private void ldd$consume(final class_1799 input, final int amount) {
         // Consumed inputs go to the same shared returns as the large pots.
         GeneralContainerReturns.consume(this, input, amount);
     }
 
     @Inject(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("TAIL"), remap = false)
-    private void ldd35$flush(final class_1860<?> recipe, final class_5455 registries, final CallbackInfo call) {
+    private void ldd$flush(final class_1860<?> recipe, final class_5455 registries, final CallbackInfo call) {
         // The recipe's returns are flushed once per call. Registries are not used.
         BatchContainerPolicy.flushRecipe(this, recipe);
     }

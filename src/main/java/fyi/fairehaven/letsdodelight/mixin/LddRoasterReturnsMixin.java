@@ -19,7 +19,7 @@ public abstract class LddRoasterReturnsMixin {
      * Only the flush is hooked here. Roaster consumption is not routed through the shared returns.
      */
     @Inject(method = "craft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("TAIL"), remap = false)
-    private void ldd35$flush(final class_1860<?> recipe, final class_5455 registries, final CallbackInfo call) {
+    private void ldd$flush(final class_1860<?> recipe, final class_5455 registries, final CallbackInfo call) {
         BatchContainerPolicy.flushRecipe(this, recipe);
     }
 }

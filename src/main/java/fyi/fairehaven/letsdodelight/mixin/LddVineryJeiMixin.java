@@ -36,7 +36,7 @@ public abstract class LddVineryJeiMixin {
      * bottle. The layout argument is not used.
      */
     @Redirect(method = "buildSlotsFromRecipe(Lmezz/jei/api/gui/builder/IRecipeLayoutBuilder;Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;)V", at = @At(value = "INVOKE", target = "Lnet/satisfy/vinery/core/compat/jei/VineryJEIPlugin;addItemStackInputSlot(Lmezz/jei/api/gui/builder/IRecipeLayoutBuilder;Lnet/minecraft/class_1799;)V"), remap = false)
-    private static void ldd36$bottle(final IRecipeLayoutBuilder builder,
+    private static void ldd$bottle(final IRecipeLayoutBuilder builder,
             final class_1799 stack, final IRecipeLayoutBuilder layout,
             final FermentationBarrelRecipe recipe) {
         if (recipe.isWineBottleRequired()) {
@@ -45,7 +45,7 @@ public abstract class LddVineryJeiMixin {
     }
 
     @Inject(method = "registerRecipeTransferHandlers(Lmezz/jei/api/registration/IRecipeTransferRegistration;)V", at = @At("TAIL"), remap = false)
-    private void ldd36$press(final IRecipeTransferRegistration registration, final CallbackInfo call) {
+    private void ldd$press(final IRecipeTransferRegistration registration, final CallbackInfo call) {
         // JEI arguments are recipe slot start, recipe slot count, inventory slot start and
         // inventory slot count. Mashing uses slot 0 only, while fermenting uses slots 1 and 2.
         // Both use 36 inventory slots from index 4, which are slots 4 to 39.

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(targets = "net.satisfy.vinery.core.compat.jei.transfer.FermentationTransferInfo", remap = false)
 public abstract class LddVineryTransferMixin {
     @Inject(method = "getRecipeSlots(Lnet/satisfy/vinery/client/gui/handler/FermentationBarrelGuiHandler;Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;)Ljava/util/List;", at = @At("HEAD"), cancellable = true, remap = false)
-    private void ldd36$slots(final FermentationBarrelGuiHandler handler,
+    private void ldd$slots(final FermentationBarrelGuiHandler handler,
             final FermentationBarrelRecipe recipe,
             final CallbackInfoReturnable<List<class_1735>> call) {
         final List<class_1735> slots = new ArrayList<>();

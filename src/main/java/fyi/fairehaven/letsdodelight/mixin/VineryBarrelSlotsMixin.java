@@ -20,41 +20,41 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(targets = "net.satisfy.vinery.core.block.entity.FermentationBarrelBlockEntity", remap = false)
 public abstract class VineryBarrelSlotsMixin {
     @Unique
-    private final int[] ldd19$slots = new int[3];
+    private final int[] ldd$slots = new int[3];
     @Unique
-    private int ldd19$index = -1;
+    private int ldd$index = -1;
     @Unique
-    private boolean ldd19$active;
+    private boolean ldd$active;
 
     /**
      * State is reset first, so a failed plan leaves matching in its plain mode; slots 1 to 3 are
      * the candidates and the target call is cancelled on failure.
      */
     @Inject(method = "craft(Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), cancellable = true, remap = false)
-    private void ldd19$plan(FermentationBarrelRecipe recipe, class_5455 registries, CallbackInfo info) {
-        ldd19$active = false;
-        ldd19$index = -1;
-        if (!SlotAssignment.assign((class_1263) this, recipe.method_8117(), new int[]{1, 2, 3}, ldd19$slots)) {
+    private void ldd$plan(FermentationBarrelRecipe recipe, class_5455 registries, CallbackInfo info) {
+        ldd$active = false;
+        ldd$index = -1;
+        if (!SlotAssignment.assign((class_1263) this, recipe.method_8117(), new int[]{1, 2, 3}, ldd$slots)) {
             info.cancel();
             return;
         }
-        ldd19$active = true;
+        ldd$active = true;
     }
 
     @Redirect(method = "craft(Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Ljava/util/Iterator;next()Ljava/lang/Object;"), remap = false)
-    private Object ldd19$next(Iterator<?> iterator) {
+    private Object ldd$next(Iterator<?> iterator) {
         // Incremented before each element, so the first requirement sees index 0.
-        ldd19$index++;
+        ldd$index++;
         return iterator.next();
     }
 
     // Only the stack in the slot assigned to the current requirement may match it.
     @Redirect(method = "craft(Lnet/satisfy/vinery/core/recipe/FermentationBarrelRecipe;Lnet/minecraft/class_5455;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1856;method_8093(Lnet/minecraft/class_1799;)Z"), remap = false)
-    private boolean ldd19$match(class_1856 ingredient, class_1799 stack) {
-        if (!ldd19$active) return ingredient.method_8093(stack);
+    private boolean ldd$match(class_1856 ingredient, class_1799 stack) {
+        if (!ldd$active) return ingredient.method_8093(stack);
         // Identity comparison: an equal stack from another slot does not match, and indexes past
         // the three planned slots always fail.
-        return ldd19$index >= 0 && ldd19$index < ldd19$slots.length && ((class_1263) this).method_5438(ldd19$slots[ldd19$index]) == stack && ingredient.method_8093(stack);
+        return ldd$index >= 0 && ldd$index < ldd$slots.length && ((class_1263) this).method_5438(ldd$slots[ldd$index]) == stack && ingredient.method_8093(stack);
     }
 
 }
