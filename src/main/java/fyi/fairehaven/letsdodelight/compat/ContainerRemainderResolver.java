@@ -6,7 +6,6 @@ import java.util.Properties;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
@@ -36,7 +35,7 @@ public final class ContainerRemainderResolver {
         class_1792 item = stack.method_7909();
         final String id;
         try {
-            id = String.valueOf(((class_2378<class_1792>) (Object) class_7923.field_41178).method_10221(item));
+            id = String.valueOf(class_7923.field_41178.method_10221(item));
         } catch (Throwable ignored) {
             return class_1799.field_8037;
         }
@@ -46,10 +45,10 @@ public final class ContainerRemainderResolver {
         if (explicit != null) {
             try {
                 class_2960 rid = new class_2960(explicit.trim());
-                class_1792 mappedItem = ((class_2378<class_1792>) (Object) class_7923.field_41178).method_10223(rid);
+                class_1792 mappedItem = class_7923.field_41178.method_10223(rid);
                 // The looked-up item's id is compared with the mapping text, and any mismatch is
                 // treated as an unregistered target.
-                String registeredId = String.valueOf((Object) ((class_2378<class_1792>) (Object) class_7923.field_41178).method_10221(mappedItem));
+                String registeredId = String.valueOf(class_7923.field_41178.method_10221(mappedItem));
                 if (!explicit.trim().equals(registeredId)) {
                     throw new IllegalArgumentException("Item not registered: " + explicit);
                 }

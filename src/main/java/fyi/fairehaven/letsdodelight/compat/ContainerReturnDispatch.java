@@ -5,9 +5,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
-import net.minecraft.class_1945;
 import net.minecraft.class_2338;
-import net.minecraft.class_2378;
 import net.minecraft.class_2586;
 import net.minecraft.class_7923;
 
@@ -41,7 +39,7 @@ public final class ContainerReturnDispatch {
 
     public static boolean isMilkBottle(class_1799 stack) {
         if (stack == null || stack.method_7960()) return false;
-        String id = ((class_2378<class_1792>) (Object) class_7923.field_41178).method_10221(stack.method_7909()).toString();
+        String id = class_7923.field_41178.method_10221(stack.method_7909()).toString();
         // Milk suffixes match in any namespace, and minecraft:honey_bottle is grouped with them.
         return id.endsWith(":milk_bottle") || id.endsWith(":milk_bottle_item") || id.equals("minecraft:honey_bottle");
     }
@@ -64,6 +62,6 @@ public final class ContainerReturnDispatch {
         class_1542 e = new class_1542(world, p.method_10263() + .5D, p.method_10264() + .7D, p.method_10260() + .5D, stack);
         // Try the bowl-container route first; otherwise spawn the entity in the world.
         if (DropDelivery.routeBowlContainer(world, e)) return true;
-        return ((class_1945)world).method_8649(e);
+        return world.method_8649(e);
     }
 }

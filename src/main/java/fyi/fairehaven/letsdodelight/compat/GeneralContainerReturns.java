@@ -14,7 +14,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2378;
 import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -65,14 +64,14 @@ public final class GeneralContainerReturns {
      */
     private static class_1799 explicit(final class_1799 input) {
         final String inputId =
-                String.valueOf(((class_2378) class_7923.field_41178).method_10221(input.method_7909()));
+                String.valueOf(class_7923.field_41178.method_10221(input.method_7909()));
         final String outputId = EXPLICIT.getProperty(inputId);
         if (outputId == null) {
             return null;
         }
         final class_1792 output =
-                (class_1792) ((class_2378) class_7923.field_41178).method_10223(new class_2960(outputId));
-        if (output == null || !outputId.equals(String.valueOf(((class_2378) class_7923.field_41178).method_10221(output)))) {
+                class_7923.field_41178.method_10223(new class_2960(outputId));
+        if (output == null || !outputId.equals(String.valueOf(class_7923.field_41178.method_10221(output)))) {
             throw new IllegalStateException("Invalid container mapping " + inputId + " -> " + outputId);
         }
         return new class_1799(output);

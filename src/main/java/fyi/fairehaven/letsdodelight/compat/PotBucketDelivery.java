@@ -1,6 +1,5 @@
 package fyi.fairehaven.letsdodelight.compat;
 
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Objects;
@@ -64,9 +63,7 @@ public final class PotBucketDelivery {
      * Returns delivered unchanged, so callers can log and return in one statement.
      */
     private static boolean log(String reason, boolean delivered) {
-        PrintStream out = System.out;
-        String line = "[LDD-r34a-POT-BUCKET] " + reason + " delivered=" + delivered;
-        out.println(line);
+        System.out.println("[LDD-r34a-POT-BUCKET] " + reason + " delivered=" + delivered);
         return delivered;
     }
 

@@ -3,8 +3,6 @@ package fyi.fairehaven.letsdodelight.mixin;
 import fyi.fairehaven.letsdodelight.compat.mealmastery.AppleMashCredit;
 import fyi.fairehaven.letsdodelight.compat.mealmastery.AppleMashLedger;
 
-import java.io.PrintStream;
-
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1657;
 import net.minecraft.class_1703;
@@ -82,14 +80,12 @@ public abstract class LddAppleMashCollectionMixin {
         // Allowed 3 with 2 gained credits 2.
         final int credit = Math.min(allowed, held);
         if (slotRemoved > 0 || (slot == 1 && (ldd$slotBefore > 0 || held > 0))) {
-            final PrintStream out = System.out;
-            final String message = "[LDD-r36d-APPLE-MASH] action=" + click
+            System.out.println("[LDD-r36d-APPLE-MASH] action=" + click
                     + " slot=" + slot + " before=" + ldd$slotBefore
                     + " pendingBefore=" + ldd$pendingBefore
                     + " removed=" + slotRemoved + " gained=" + held
                     + " pendingAfter=" + ledger.ldd$pendingMash()
-                    + " credit=" + credit;
-            out.println(message);
+                    + " credit=" + credit);
         }
         // Runs even when credit is 0.
         AppleMashCredit.credit(serverPlayer, credit);

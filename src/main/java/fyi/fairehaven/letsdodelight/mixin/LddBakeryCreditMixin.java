@@ -4,8 +4,6 @@ import com.xirc.mealmastery.tracking.CulinaryCredit;
 
 import fyi.fairehaven.letsdodelight.compat.mealmastery.BakeryCreditPolicy;
 
-import java.io.PrintStream;
-
 import net.fabricmc.loader.api.FabricLoader;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -32,7 +30,6 @@ public abstract class LddBakeryCreditMixin {
         if (BakeryCreditPolicy.suppress(credit.source().name(),
                 String.valueOf(credit.method().id()), String.valueOf(credit.meal()),
                 credit.automated())) {
-            PrintStream out = System.out;
             callback.cancel();
         }
     }

@@ -5,13 +5,11 @@ import fyi.fairehaven.letsdodelight.compat.ContainerReturnDispatch;
 import fyi.fairehaven.letsdodelight.compat.PendingContainerReturn;
 import fyi.fairehaven.letsdodelight.compat.SlotAssignment;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1799;
-import net.minecraft.class_2378;
 import net.minecraft.class_2586;
 import net.minecraft.class_5455;
 import net.minecraft.class_7923;
@@ -60,7 +58,7 @@ public abstract class LddPalmBarReturnsMixin {
         if (stack == null || stack.method_7960()) return "minecraft:air";
         // If the registry lookup throws, this falls back to the item's own string form.
         try {
-            return String.valueOf(((class_2378) class_7923.field_41178)
+            return String.valueOf(class_7923.field_41178
                     .method_10221(stack.method_7909()));
         } catch (Throwable ignored) {
             return String.valueOf(stack.method_7909());
@@ -94,14 +92,14 @@ public abstract class LddPalmBarReturnsMixin {
 
     @Inject(method = "craft(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), remap = false)
     private void ldd$craftStart(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
-        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_ENTER recipe="
-                + recipe + " inventory=" + ldd$inventory(); out.println(message); }
+        if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA27] CRAFT_METHOD_ENTER recipe="
+                + recipe + " inventory=" + ldd$inventory()); }
     }
 
     @Inject(method = "craft(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;Lnet/minecraft/class_5455;)V", at = @At("RETURN"), remap = false)
     private void ldd$craftEnd(PalmBarRecipe recipe, class_5455 registries, CallbackInfo ci) {
-        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA27] CRAFT_METHOD_RETURN inventory="
-                + ldd$inventory(); out.println(message); }
+        if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA27] CRAFT_METHOD_RETURN inventory="
+                + ldd$inventory()); }
     }
 
     @Inject(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At("HEAD"), remap = false)
@@ -113,8 +111,8 @@ public abstract class LddPalmBarReturnsMixin {
             // Walks backwards so removing an entry does not shift entries not yet visited.
             for (int index = ldd$owed.size() - 1; index >= 0; index--) {
                 if (ContainerReturnDispatch.deliver(owner, ldd$owed.get(index).remainder)) {
-                    if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] RETRY_DELIVERED remainder="
-                            + ldd$id(ldd$owed.get(index).remainder); out.println(message); }
+                    if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA28] RETRY_DELIVERED remainder="
+                            + ldd$id(ldd$owed.get(index).remainder)); }
                     ldd$owed.remove(index);
                 }
             }
@@ -123,11 +121,11 @@ public abstract class LddPalmBarReturnsMixin {
         }
         ldd$spare = -1; ldd$active = true;
         ldd$craftSequence++; ldd$decrements = 0;
-        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_START sequence="
+        if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA26] CRAFT_START sequence="
                 + ldd$craftSequence + " recipe=" + (recipe == null ? "NULL" : recipe)
                 + " ingredientCount=" + (recipe == null || recipe.method_8117() == null
                 ? "NULL" : recipe.method_8117().size())
-                + " inventory=" + ldd$inventory(); out.println(message); }
+                + " inventory=" + ldd$inventory()); }
         class_1263 inventory = (class_1263) (Object) this;
         // Assign the three ingredients to slots 1-4 and remember the slot left unused.
         if (recipe != null && recipe.method_8117() != null && recipe.method_8117().size() == 3) {
@@ -141,18 +139,18 @@ public abstract class LddPalmBarReturnsMixin {
                 }
             }
         }
-        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] ASSIGNMENT sequence="
+        if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA26] ASSIGNMENT sequence="
                 + ldd$craftSequence + " spareSlot=" + ldd$spare
-                + " inventory=" + ldd$inventory(); out.println(message); }
+                + " inventory=" + ldd$inventory()); }
     }
 
     @Redirect(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1799;method_7934(I)V"), remap = false)
     private void ldd$consume(class_1799 stack, int amount) {
         ldd$decrements++;
-        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_ENTER sequence="
+        if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA26] DECREMENT_ENTER sequence="
                 + ldd$craftSequence + " call=" + ldd$decrements + " amount=" + amount
                 + " stack=" + (stack == null ? "NULL" : String.valueOf(stack.method_7909()) + "x"
-                + stack.method_7947()) + " inventory=" + ldd$inventory(); out.println(message); }
+                + stack.method_7947()) + " inventory=" + ldd$inventory()); }
         // Remainders are recorded only during an active craft, for a positive amount taken from a
         // non-empty stack.
         if (ldd$active && amount > 0 && stack != null && !stack.method_7960()) {
@@ -172,24 +170,24 @@ public abstract class LddPalmBarReturnsMixin {
                 for (int n = 0; n < Math.min(amount, stack.method_7947()); n++)
                     ldd$owed.add(new PendingContainerReturn(
                             new class_1799(remainder.method_7909()), source));
-                if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] CONSUMED item=" + id
+                if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA28] CONSUMED item=" + id
                         + " sourceSlot=" + source + " before=" + stack.method_7947()
-                        + " quantity=" + amount + " remainder=" + ldd$id(remainder); out.println(message); }
+                        + " quantity=" + amount + " remainder=" + ldd$id(remainder)); }
             }
         }
         // The decrement happens whatever the checks above decided.
         stack.method_7934(amount);
-        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] DECREMENT_EXIT sequence="
+        if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA26] DECREMENT_EXIT sequence="
                 + ldd$craftSequence + " call=" + ldd$decrements + " inventory="
-                + ldd$inventory() + " owed=" + ldd$owed.size(); out.println(message); }
+                + ldd$inventory() + " owed=" + ldd$owed.size()); }
     }
 
     @Inject(method = "consumeIngredients(Lnet/satisfy/beachparty/core/recipe/PalmBarRecipe;)V", at = @At("TAIL"), remap = false)
     private void ldd$finish(PalmBarRecipe recipe, CallbackInfo ci) {
-        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_ENTER sequence="
+        if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA26] CRAFT_END_ENTER sequence="
                 + ldd$craftSequence + " active=" + ldd$active
                 + " decrementCalls=" + ldd$decrements + " owed=" + ldd$owed.size()
-                + " inventory=" + ldd$inventory(); out.println(message); }
+                + " inventory=" + ldd$inventory()); }
         // Clearing the flag makes any second finish for the same craft return early.
         if (!ldd$active || ldd$owed == null) return; ldd$active = false;
         class_1263 inventory = (class_1263) (Object) this;
@@ -209,7 +207,7 @@ public abstract class LddPalmBarReturnsMixin {
                     // An emptied slot is set to the empty stack; otherwise the change is flagged
                     // as dirty.
                     if (existing.method_7960()) inventory.method_5447(source, class_1799.field_8037); else owner.method_5431();
-                    if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA25] NATIVE_REMAINDER_MOVED source=" + source; out.println(message); }
+                    if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA25] NATIVE_REMAINDER_MOVED source=" + source); }
                 }
             }
             int target=ldd$spare; boolean delivered=false;
@@ -226,8 +224,8 @@ public abstract class LddPalmBarReturnsMixin {
                     // -2 marks the entry for removal after the loop, since removing during this
                     // forward loop would skip entries.
                     owed.source=-2; // placed in the spare slot
-                    if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=slot:" + target
-                            + " success=true item=" + ldd$id(remainder); out.println(message); }
+                    if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=slot:" + target
+                            + " success=true item=" + ldd$id(remainder)); }
                 }
             }
             if (!delivered) {
@@ -238,12 +236,12 @@ public abstract class LddPalmBarReturnsMixin {
                 // slot.
                 if (!delivered) { owed.source=-1; System.err.println("[LDD-PALMBAR-QA28] DELIVERY_PENDING item=" + ldd$id(remainder)); }
                 else owed.source=-2; // delivered, no longer pending
-                if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=inventory_or_world success=" + delivered
-                        + " item=" + ldd$id(remainder); out.println(message); }
+                if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA28] DELIVERY_RESULT destination=inventory_or_world success=" + delivered
+                        + " item=" + ldd$id(remainder)); }
             }
         }
         // Removes delivered entries backwards; undelivered ones survive until the next begin.
         for (int index=ldd$owed.size()-1; index>=0; index--) if (ldd$owed.get(index).source == -2) ldd$owed.remove(index);
-        if (ldd$debugEnabled()) { PrintStream out = System.out; String message = "[LDD-PALMBAR-QA26] CRAFT_END_FINAL sequence=" + ldd$craftSequence + " inventory=" + ldd$inventory(); out.println(message); }
+        if (ldd$debugEnabled()) { System.out.println("[LDD-PALMBAR-QA26] CRAFT_END_FINAL sequence=" + ldd$craftSequence + " inventory=" + ldd$inventory()); }
     }
 }

@@ -30,7 +30,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(targets = "net.satisfy.farm_and_charm.core.block.entity.RoasterBlockEntity", remap = false)
 public abstract class RoasterBlockEntityMixin implements class_1263 {
     private class_1263 letsdodelight$inventory() {
-        return (class_1263)(Object)this;
+        return this;
     }
 
     @Inject(method = "canCraft(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)Z", at = @At("RETURN"), cancellable = true, remap = false)
@@ -109,6 +109,6 @@ public abstract class RoasterBlockEntityMixin implements class_1263 {
     }
 
     private boolean letsdodelight$possible(List ingredients) {
-        return AssignmentFastPaths.roasterPossible((class_1263) this, ingredients);
+        return AssignmentFastPaths.roasterPossible(this, ingredients);
     }
 }

@@ -6,7 +6,6 @@ import com.xirc.mealmastery.recipe.CulinaryRegistries;
 import com.xirc.mealmastery.recipe.MealEntry;
 import com.xirc.mealmastery.tracking.CulinaryCredit;
 
-import java.io.PrintStream;
 import java.util.Set;
 
 import net.minecraft.class_1661;
@@ -53,9 +52,7 @@ public final class AppleMashCredit {
         }
         ProgressionService.credit(new CulinaryCredit(player, MASH, amount, method,
                 CulinaryCredit.Source.MENU, Set.of(new class_2960("minecraft:apple")), false));
-        PrintStream out = System.out;
-        String message = "[LDD-r36d-APPLE-MASH] requested native preparation credit amount=" + amount
-                + " method=" + method;
-        out.println(message);
+        System.out.println("[LDD-r36d-APPLE-MASH] requested native preparation credit amount=" + amount
+                + " method=" + method);
     }
 }

@@ -1,6 +1,5 @@
 package fyi.fairehaven.letsdodelight.compat.mealmastery;
 
-import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -113,9 +112,7 @@ public final class BakeryBlankCakeCompletion {
                identifierType,
                int.class,
                identifierType).invoke(null, player, outputId, 1, methodId);
-         PrintStream out = System.out;
-         String message = "[LDD-MM-BAKERY-R30] submitted native completion " + finished + " amount=1";
-         out.println(message);
+         System.out.println("[LDD-MM-BAKERY-R30] submitted native completion " + finished + " amount=1");
       } catch (ClassNotFoundException missing) {
          // Optional compatibility dependencies may be absent.
          trace("SKIP_OPTIONAL_CLASS", missing.getMessage());
