@@ -59,11 +59,11 @@ public final class StoveTrace {
         return buffer.toString();
     }
 
-    public static void woodCapture(Object chain, int index, int size) {}
+    public static void woodCapture(Object inventory, int firstConsumedSlot, int mask) {}
 
-    public static void woodBefore(Object method, int index, int size) {}
+    public static void woodBefore(Object inventory, int mask, int firstConsumedSlot) {}
 
-    public static void woodAfter(Object method) {}
+    public static void woodAfter(Object inventory) {}
 
     public static void captured(Object tile, int index, int size) {}
 
@@ -71,9 +71,9 @@ public final class StoveTrace {
 
     public static void after(Object method) {}
 
-    public static void dispatch(boolean removal) {}
+    public static void dispatch(boolean delivered) {}
 
-    public static void routed(boolean wood) {}
+    public static void routed(boolean routed) {}
 
-    public static void nearest(Object outcome) {}
+    public static void nearest(Object player) {}
 }

@@ -24,7 +24,7 @@ public abstract class LddBakeryStampCaptureMixin {
      */
     @Inject(method = "rollBatch(Lnet/minecraft/class_3222;Lnet/minecraft/class_2960;IILcom/xirc/mealmastery/config/ServerConfig$Bonuses;Lcom/xirc/mealmastery/culinary/MealStamp;)I", at = @At("HEAD"), remap = false)
     private static void ldd$capture(final class_3222 player, final class_2960 id,
-                                    final int provenance, final int workstation,
+                                    final int amount, final int stars,
                                     final ServerConfig.Bonuses rules,
                                     final MealStamp stamp,
                                     final CallbackInfoReturnable<Integer> callback) {

@@ -42,7 +42,7 @@ public abstract class LddBreweryBatchMixin implements BreweryBatch {
      * cannot alter the snapshot.
      */
     @Inject(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("HEAD"), remap = false)
-    private void ldd$beforeBrew(class_1860<?> recipe, class_5455 manager, CallbackInfo call) {
+    private void ldd$beforeBrew(class_1860<?> recipe, class_5455 registries, CallbackInfo call) {
         ldd$before = new class_1799[ingredients.size()];
         for (int i = 0; i < ldd$before.length; i++) ldd$before[i] = ingredients.get(i).method_7972();
     }
@@ -52,7 +52,7 @@ public abstract class LddBreweryBatchMixin implements BreweryBatch {
      * item, or a lower method_7947 value, e.g. 3 before and 2 after.
      */
     @Inject(method = "brew(Lnet/minecraft/class_1860;Lnet/minecraft/class_5455;)V", at = @At("TAIL"), remap = false)
-    private void ldd$afterBrew(class_1860<?> recipe, class_5455 manager, CallbackInfo call) {
+    private void ldd$afterBrew(class_1860<?> recipe, class_5455 registries, CallbackInfo call) {
         class_1799[] before = ldd$before;
         // Cleared before use, so no snapshot is ever compared twice.
         ldd$before = null;

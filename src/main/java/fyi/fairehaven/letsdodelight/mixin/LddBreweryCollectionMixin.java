@@ -56,7 +56,7 @@ public abstract class LddBreweryCollectionMixin {
      */
     @Redirect(method = "method_9534(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1657;Lnet/minecraft/class_1268;Lnet/minecraft/class_3965;)Lnet/minecraft/class_1269;", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1657;method_7270(Lnet/minecraft/class_1799;)Z", ordinal = 1), remap = false)
     private boolean ldd$creditCollectedDrink(class_1657 player, class_1799 stack, class_2680 state, class_1937 world,
-            class_2338 pos, class_1657 signalUser, class_1268 hand, class_3965 hit) {
+            class_2338 pos, class_1657 user, class_1268 hand, class_3965 hit) {
         Set<class_2960> batch = world.method_8321(pos) instanceof BreweryBatch source
                 ? source.ldd$collectedIngredients() : Set.of();
         if (player instanceof class_3222 serverPlayer && !stack.method_7960()

@@ -24,9 +24,9 @@ public abstract class LddBreweryRewardsMixin {
      * cancelled.
      */
     @Inject(method = "stampFresh(Lnet/minecraft/class_3222;Lnet/minecraft/class_2960;ILcom/xirc/mealmastery/culinary/MealStamp;)V", at = @At("HEAD"), cancellable = true, remap = false)
-    private static void ldd$stampDrink(final class_3222 player, final class_2960 source, final int hunger,
+    private static void ldd$stampDrink(final class_3222 player, final class_2960 id, final int amount,
             final MealStamp incoming, final CallbackInfo callback) {
-        if (BreweryCredit.stampFresh(player, source, hunger, incoming)) callback.cancel();
+        if (BreweryCredit.stampFresh(player, id, amount, incoming)) callback.cancel();
     }
 
     /**

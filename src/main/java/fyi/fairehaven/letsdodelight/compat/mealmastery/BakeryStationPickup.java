@@ -21,7 +21,7 @@ public final class BakeryStationPickup {
     public static boolean onStation(class_1937 level, class_2338 pos) {
         try { return level.method_8320(pos.method_10074()).method_26204()
                 == ObjectRegistry.BAKER_STATION.get(); }
-        catch (RuntimeException heavy) { return false; }
+        catch (RuntimeException failure) { return false; }
     }
     public static boolean inventoryMode(class_1937 level, class_2338 pos) {
         return onStation(level, pos) && BakeryPickupConfig.inventory();
@@ -37,7 +37,7 @@ public final class BakeryStationPickup {
                 java.lang.reflect.Method hook = Class.forName("com.xirc.mealmastery.tracking.CookingTracker")
                         .getMethod("onWorkstationUsed", class_3222.class, class_2338.class, class_2680.class);
                 hook.invoke(null, actor, pos.method_10074(), level.method_8320(pos.method_10074()));
-            } catch (ReflectiveOperationException | LinkageError collaboratorVersion) { }
+            } catch (ReflectiveOperationException | LinkageError ignored) { }
             // A copy goes into the inventory, and whatever remains is dropped at the position.
             class_1799 keep = stack.method_7972();
             actor.method_31548().method_7394(keep);

@@ -49,9 +49,9 @@ public final class MealMasteryBakeryBridge implements ModInitializer {
       methodFactory = method.getMethod("of", identifier);
       idConstructor = identifier.getConstructor(String.class);
 
-      Class<?> ticks = Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents");
+      Class<?> tickEvents = Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents");
       Class<?> tickListener = Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents$EndTick");
-      Object server = ticks.getField("END_SERVER_TICK").get(null);
+      Object endServerTick = tickEvents.getField("END_SERVER_TICK").get(null);
       // The end-tick listener is a dynamic proxy so Fabric API is only resolved at runtime.
       Object listener = Proxy.newProxyInstance(
           tickListener.getClassLoader(), new Class<?>[] {tickListener}, (proxy, hook, arguments) -> {
@@ -74,7 +74,7 @@ public final class MealMasteryBakeryBridge implements ModInitializer {
           });
       Class.forName("net.fabricmc.fabric.api.event.Event")
           .getMethod("register", Object.class)
-          .invoke(server, listener);
+          .invoke(endServerTick, listener);
       // Set only after the listener is registered, so onEndTick stays inert unless every lookup
       // above succeeded.
       enabled = true;

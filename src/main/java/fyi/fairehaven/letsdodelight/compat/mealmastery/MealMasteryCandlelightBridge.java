@@ -61,9 +61,9 @@ public final class MealMasteryCandlelightBridge implements ModInitializer {
       methodFactory = method.getMethod("of", identifier);
       idConstructor = identifier.getConstructor(String.class);
 
-      Class<?> ticks = Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents");
+      Class<?> tickEvents = Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents");
       Class<?> tickListener = Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents$EndTick");
-      Object server = ticks.getField("END_SERVER_TICK").get(null);
+      Object endServerTick = tickEvents.getField("END_SERVER_TICK").get(null);
       // The end-tick listener is a dynamic proxy so Fabric API is only resolved at runtime.
       Object listener = Proxy.newProxyInstance(
           tickListener.getClassLoader(), new Class<?>[] {tickListener}, (proxy, hook, arguments) -> {
@@ -86,7 +86,7 @@ public final class MealMasteryCandlelightBridge implements ModInitializer {
           });
       Class.forName("net.fabricmc.fabric.api.event.Event")
           .getMethod("register", Object.class)
-          .invoke(server, listener);
+          .invoke(endServerTick, listener);
       // Set only once the listener is registered, so onEndTick stays inert after any failed
       // lookup.
       enabled = true;

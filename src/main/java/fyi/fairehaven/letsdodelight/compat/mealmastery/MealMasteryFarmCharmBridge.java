@@ -47,10 +47,10 @@ public final class MealMasteryFarmCharmBridge implements ModInitializer {
       registerMethod = registry.getMethod("register", identifier, method);
       methodFactory = method.getMethod("of", identifier);
       idConstructor = identifier.getConstructor(String.class);
-      Class<?> ticks = Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents");
+      Class<?> tickEvents = Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents");
       Class<?> tickListener =
           Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents$EndTick");
-      Object server = ticks.getField("END_SERVER_TICK").get(null);
+      Object endServerTick = tickEvents.getField("END_SERVER_TICK").get(null);
       // The end-tick listener is a dynamic proxy so Fabric API is only resolved at runtime.
       Object listener =
           Proxy.newProxyInstance(
@@ -78,7 +78,7 @@ public final class MealMasteryFarmCharmBridge implements ModInitializer {
               });
       Class.forName("net.fabricmc.fabric.api.event.Event")
           .getMethod("register", Object.class)
-          .invoke(server, listener);
+          .invoke(endServerTick, listener);
       // Set only after the listener is registered, so onEndTick stays inert after any failed
       // lookup.
       enabled = true;

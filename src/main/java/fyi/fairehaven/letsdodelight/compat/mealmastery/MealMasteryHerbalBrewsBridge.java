@@ -50,7 +50,7 @@ public final class MealMasteryHerbalBrewsBridge implements ModInitializer {
           Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents");
       Class<?> tickListener =
           Class.forName("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents$EndTick");
-      Object server = ticksClass.getField("END_SERVER_TICK").get(null);
+      Object endServerTick = ticksClass.getField("END_SERVER_TICK").get(null);
       // The end-tick listener is a dynamic proxy so Fabric API is only resolved at runtime.
       Object listener =
           Proxy.newProxyInstance(
@@ -80,7 +80,7 @@ public final class MealMasteryHerbalBrewsBridge implements ModInitializer {
               });
       Class.forName("net.fabricmc.fabric.api.event.Event")
           .getMethod("register", Object.class)
-          .invoke(server, listener);
+          .invoke(endServerTick, listener);
       // Set only after registration succeeds, so onEndTick stays inert otherwise.
       enabled = true;
       System.out.println("[LDD-MM-HERBALBREWS] Enabled native HerbalBrews kettle mappings; Meal Mastery owns all credit");

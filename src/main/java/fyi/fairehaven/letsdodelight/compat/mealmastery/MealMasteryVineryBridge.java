@@ -30,11 +30,11 @@ public final class MealMasteryVineryBridge implements ModInitializer {
             Constructor<?> create = id.getConstructor(String.class);
             all = registry.getMethod("all");
             register = registry.getMethod("register", id, method);
-            Method targeted = method.getMethod("of", id);
+            Method factory = method.getMethod("of", id);
             barrel = create.newInstance("vinery:fermentation_barrel");
             press = create.newInstance("vinery:apple_press");
-            fermentation = targeted.invoke(null, create.newInstance("vinery:wine_fermentation"));
-            applePress = targeted.invoke(null, create.newInstance("vinery:apple_press"));
+            fermentation = factory.invoke(null, create.newInstance("vinery:wine_fermentation"));
+            applePress = factory.invoke(null, create.newInstance("vinery:apple_press"));
             ServerTickEvents.END_SERVER_TICK.register(this::tick);
         } catch (ReflectiveOperationException | LinkageError | RuntimeException exception) { warn(exception); }
     }
