@@ -9,10 +9,10 @@ import org.spongepowered.asm.mixin.injection.ModifyArg;
 @Mixin(targets = "net.satisfy.meadow.core.compat.jei.MeadowJEIPlugin", remap = false)
 public abstract class LddMeadowJeiMixin {
     /**
-     * Returns 8 for every index; the argument is ignored.
+     * Returns 8 whatever the original inventory start; the argument is ignored.
      */
     @ModifyArg(method = "registerRecipeTransferHandlers(Lmezz/jei/api/registration/IRecipeTransferRegistration;)V", at = @At(value = "INVOKE", target = "Lmezz/jei/api/registration/IRecipeTransferRegistration;addRecipeTransferHandler(Ljava/lang/Class;Lnet/minecraft/class_3917;Lmezz/jei/api/recipe/RecipeType;IIII)V", ordinal = 1), index = 5, remap = false)
-    private int ldd$cauldronPlayerInventoryStart(int index) {
+    private int ldd$cauldronPlayerInventoryStart(int original) {
         return 8;
     }
 }
